@@ -1,0 +1,31 @@
+package com.valtabex.qq.teacherexamlibrary.service.model;
+
+/** 首页轮播图 */
+public class FirstBannerEntity {
+
+    private String image;
+    private String content;
+    private int linkTo;
+    private String title;
+    private String url;
+
+    public String getImage() {
+        return image;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public int getLinkTo() {
+        return linkTo;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+}

@@ -1,0 +1,5 @@
+package com.valtabex.qq.teacherexamlibrary.service.model;
+
+/** 帮助中心 */
+public class HelpCenterEntity {
+}

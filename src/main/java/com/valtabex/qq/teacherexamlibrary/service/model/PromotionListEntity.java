@@ -1,0 +1,5 @@
+package com.valtabex.qq.teacherexamlibrary.service.model;
+
+/** 推广列表 */
+public class PromotionListEntity {
+}

@@ -1,0 +1,7 @@
+package com.valtabex.qq.teacherexamlibrary.service.model;
+
+import java.io.Serializable;
+
+/** 扫码视频 */
+public class ScanVideoEntity implements Serializable {
+}

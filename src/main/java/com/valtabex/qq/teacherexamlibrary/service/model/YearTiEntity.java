@@ -1,0 +1,5 @@
+package com.valtabex.qq.teacherexamlibrary.service.model;
+
+/** 历年真题 */
+public class YearTiEntity {
+}
