@@ -1,0 +1,139 @@
+package com.valtabex.qq.teacherexamlibrary.service.presenter;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.valtabex.qq.teacherexamlibrary.base.BasePresenter;
+import com.valtabex.qq.teacherexamlibrary.base.BaseResultEntity;
+import com.valtabex.qq.teacherexamlibrary.base.BaseView;
+import com.valtabex.qq.teacherexamlibrary.service.manager.DataManager;
+import com.valtabex.qq.teacherexamlibrary.service.model.AdvertiseEntity;
+import com.valtabex.qq.teacherexamlibrary.service.model.AppConfigInfoEntity;
+import com.valtabex.qq.teacherexamlibrary.service.view.LoginView;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.observers.DefaultObserver;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.Objects;
+
+public class LoginPresenter implements BasePresenter {
+    private LoginView mLoginView;
+    private Context mContext;
+
+    private DataManager mDataManager;//请求数据的
+    private AppConfigInfoEntity mAppConfigInfoEntity;
+    private AdvertiseEntity mAdvertiseEntity;
+    private String mPdfUrl;
+
+    public LoginPresenter(Context mContext) {
+        this.mContext = mContext;
+    }
+
+    @Override
+    public void onCreate() {
+        mDataManager = new DataManager(mContext);
+    }
+
+    @Override
+    public void onStart() {
+
+    }
+
+    @Override
+    public void pause() {
+
+    }
+
+    @Override
+    public void onStop() {
+        mLoginView = null;
+    }
+
+    @Override
+    public void attachView(BaseView view) {
+        this.mLoginView = (LoginView) view;
+    }
+
+    /**
+     * 获取app的配置开关
+     */
+    public void getAppConfig() {
+        mDataManager.getAppConfig()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DefaultObserver<BaseResultEntity<AppConfigInfoEntity>>() {
+                    @Override
+                    public void onNext(BaseResultEntity<AppConfigInfoEntity> appConfigInfoEntityBaseResultEntity) {
+                        mAppConfigInfoEntity = appConfigInfoEntityBaseResultEntity.getData();
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        Log.i("error", Objects.requireNonNull(e.getMessage()));
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        if (mAppConfigInfoEntity != null) {
+                            mLoginView.getAppConfig(mAppConfigInfoEntity);
+                        }
+                    }
+                });
+    }
+
+    /**
+     * 获取广告图片
+     */
+    public void getAdvertisePic(int type) {
+        mDataManager.getAdvertisePic(type)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DefaultObserver<BaseResultEntity<AdvertiseEntity>>() {
+                    @Override
+                    public void onNext(BaseResultEntity<AdvertiseEntity> advertiseEntityBaseResultEntity) {
+                        mAdvertiseEntity = advertiseEntityBaseResultEntity.getData();
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        Log.i("error", Objects.requireNonNull(e.getMessage()));
+                        mLoginView.getAdvertiseSuccessFailed();
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        if (mAdvertiseEntity != null) {
+                            mLoginView.getAdvertiseSuccess(mAdvertiseEntity);
+                        } else {
+                            mLoginView.getAdvertiseSuccessFailed();
+                        }
+                    }
+                });
+    }
+
+    /**
+     * 获取随机练习的pdf下载地址
+     */
+    public void getRandomQuestionPdf(String cityName) {
+        mDataManager.getRandomQuestionPdf(cityName)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DefaultObserver<BaseResultEntity<String>>() {
+                    @Override
+                    public void onNext(BaseResultEntity<String> stringBaseResultEntity) {
+                        mPdfUrl = stringBaseResultEntity.getData();
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        Log.i("error", Objects.requireNonNull(e.getMessage()));
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        mLoginView.getRandomQuestionPdfSuccess(mPdfUrl);
+                    }
+                });
+    }
+}
