@@ -237,6 +237,11 @@ public class StandInServer {
         http.stop(0);
     }
 
+    /** The data the server serves: tests change it as the operators would (publish a version, ...). */
+    public JsonObject seed() {
+        return seed;
+    }
+
     /** What the SMS gateway's stand-in last "sent" to a phone: tests read it as a user reads the console. */
     public synchronized String sentCode(String phone) {
         return smsCodes.get(phone);

@@ -29,7 +29,7 @@ public class StandIn {
         return server;
     }
 
-    /** Idles the main looper until the condition holds (work on io threads finishes meanwhile). */
+    /** Runs the main looper, its clock moving with real time, until the condition holds (work on io threads finishes meanwhile). */
     public static void idleUntil(java.util.concurrent.Callable<Boolean> condition) {
         long end = System.currentTimeMillis() + 10000;
         try {
@@ -37,13 +37,52 @@ public class StandIn {
                 if (System.currentTimeMillis() > end) {
                     throw new AssertionError("timed out waiting");
                 }
-                shadowOf(Looper.getMainLooper()).idle();
                 Thread.sleep(10);
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10));
             }
         } catch (Exception e) {
             throw e instanceof RuntimeException ? (RuntimeException) e : new IllegalStateException(e);
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Logs a phone in on the stand-in server as the login screen does (code asked for, code sent back) and
+     * returns the token; the caller keeps it as the app keeps a login (ConstantInfo.user_token, SPUtils "token").
+     */
+    public static String login(String phone) {
+        try {
+            okhttp3.OkHttpClient client = new okhttp3.OkHttpClient();
+            client.newCall(new okhttp3.Request.Builder().url(server().url() + "login/getVerficationCode?type=1&mobile=" + phone).build()).execute().close();
+            okhttp3.Request request = new okhttp3.Request.Builder()
+                    .url(server().url() + "login/smsLogin?type=android&mobile=" + phone + "&authCode=" + server().sentCode(phone))
+                    .post(okhttp3.RequestBody.create(null, new byte[0])).build();
+            try (okhttp3.Response response = client.newCall(request).execute()) {
+                return com.google.gson.JsonParser.parseString(response.body().string()).getAsJsonObject()
+                        .getAsJsonObject("data").get("token").getAsString();
+            }
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Idles the main looper for a while, letting server answers and timers arrive. */
+    public static void idleFor(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        idleUntil(() -> System.currentTimeMillis() >= end);
+    }
+
+    /** The visible view with this id anywhere under root (dialog layers included), or null. */
+    public static android.view.View find(android.view.View root, int id) {
+        return root.findViewById(id);
+    }
+
+    /** Taps the item at this position of a RecyclerView, as a user would. */
+    public static void clickItem(android.view.View root, int listId, int position) {
+        androidx.recyclerview.widget.RecyclerView list = (androidx.recyclerview.widget.RecyclerView) find(root, listId);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 5000);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 
     /** Subscribes as the presenters do and returns the one value once it reached the main thread. */

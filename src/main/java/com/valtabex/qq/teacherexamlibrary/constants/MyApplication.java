@@ -10,6 +10,7 @@ import android.util.TypedValue;
 import androidx.multidex.MultiDexApplication;
 
 import com.valtabex.qq.teacherexamlibrary.R;
+import com.valtabex.qq.teacherexamlibrary.utils.SPUtils;
 import com.cretin.www.cretinautoupdatelibrary.model.UpdateConfig;
 import com.cretin.www.cretinautoupdatelibrary.utils.AppUpdateUtils;
 import com.wanjian.cockroach.Cockroach;
@@ -28,6 +29,21 @@ public class MyApplication extends MultiDexApplication{
         MyApplication.appContext = getApplicationContext();
         initUpdateConfig();
         initCrashConfig();
+        initUserInfo();
+    }
+
+    //恢复保存的登录和地区信息
+    private void initUserInfo() {
+        ConstantInfo.user_token = (String) SPUtils.get("token", "");
+        ConstantInfo.userId = (int) SPUtils.get("userId", 0);
+        ConstantInfo.cityName = (String) SPUtils.get("cityName", null);
+        ConstantInfo.city = (String) SPUtils.get("city", null);
+        ConstantInfo.province = (String) SPUtils.get("province", null);
+        ConstantInfo.isVip = (boolean) SPUtils.get("VIP", false);
+        ConstantInfo.userPhone = (String) SPUtils.get("phone", "");
+        ConstantInfo.rightSkipNext = (boolean) SPUtils.get("skipNext", true);
+        ConstantInfo.addMyWrong = (boolean) SPUtils.get("addMyWrong", true);
+        ConstantInfo.removeMyWrong = (boolean) SPUtils.get("removeMyWrong", true);
     }
 
     //添加异常处理

@@ -1,0 +1,33 @@
+package com.valtabex.qq.teacherexamlibrary.ui.activities.special;
+
+import android.os.Bundle;
+import android.widget.TextView;
+
+import com.valtabex.qq.teacherexamlibrary.R;
+import com.valtabex.qq.teacherexamlibrary.base.BaseActivity;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+/**
+ * 专题的子专题列表
+ */
+public class SpecialSecondListActivity extends BaseActivity {
+    @BindView(R.id.tv_title)
+    TextView mTvTitle;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.layout_common_title;
+    }
+
+    @Override
+    protected void init(Bundle savedInstanceState) {
+        mTvTitle.setText("专题");
+    }
+
+    @OnClick(R.id.iv_back)
+    public void onViewClicked() {
+        finish();
+    }
+}
