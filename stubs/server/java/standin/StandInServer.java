@@ -206,6 +206,8 @@ public class StandInServer {
     final Map<String, User> usersByToken = new HashMap<>();
     final Map<String, String> smsCodes = new HashMap<>();
     final List<Answer> answers = new ArrayList<>();
+    final Map<Integer, java.util.Set<Integer>> ownedSubjects = new HashMap<>();//user id -> special subjects the user got
+    final Map<Integer, Map<Integer, Long>> claimedCoupons = new HashMap<>();//user id -> coupon id -> when claimed
 
     private StandInServer(int port) throws IOException {
         seed = loadSeed();
