@@ -216,6 +216,7 @@ public class StandInServer {
         placeholderPng = blankPng();
         new UserApi(this);
         new HomeApi(this);
+        new VipApi(this);
         http.createContext("/", this::serve);
         http.start();
     }

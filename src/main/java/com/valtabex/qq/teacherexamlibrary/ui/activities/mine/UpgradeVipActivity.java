@@ -324,7 +324,7 @@ public class UpgradeVipActivity extends BaseActivity implements PromotionView, S
                             @Override
                             public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
                                 if (i == 0 || i == 3) {
-                                    if (keyEvent != null) {
+                                    if (i == 3 || keyEvent != null) {//软键盘的搜索键不带KeyEvent
                                         String code = tv_discount_id.getText().toString();
                                         if (TextUtils.isEmpty(code)){
                                             ToastUtil.showToast("请输入推广码");
@@ -423,6 +423,7 @@ public class UpgradeVipActivity extends BaseActivity implements PromotionView, S
     @Override
     public void getVipUserDiscountSuccess(VipDiscountEntity data) {
         tv_discount_price.setText("-"+data.getPromotionPrice()+"元");
+        tv_discount_price.setVisibility(View.VISIBLE);
     }
 
     private class BuyScoreAdapter extends BaseQuickAdapter<VipEntity, BaseViewHolder> {
