@@ -216,6 +216,8 @@ public class StandInServer {
         placeholderPng = blankPng();
         new UserApi(this);
         new HomeApi(this);
+        new ContentApi(this);
+        new MallApi(this);
         http.createContext("/", this::serve);
         http.start();
     }
