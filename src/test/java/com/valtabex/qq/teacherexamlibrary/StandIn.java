@@ -85,6 +85,22 @@ public class StandIn {
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 
+    /** The texts of one TextView in each item of a RecyclerView, laid out as clickItem does (items without it are left out). */
+    public static java.util.List<String> itemTexts(android.view.View root, int listId, int textId) {
+        androidx.recyclerview.widget.RecyclerView list = (androidx.recyclerview.widget.RecyclerView) find(root, listId);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 5000);
+        java.util.List<String> texts = new java.util.ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            androidx.recyclerview.widget.RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
+            android.view.View view = holder == null ? null : holder.itemView.findViewById(textId);
+            if (view != null) {
+                texts.add(((android.widget.TextView) view).getText().toString());
+            }
+        }
+        return texts;
+    }
+
     /** Subscribes as the presenters do and returns the one value once it reached the main thread. */
     public static <T> T await(Observable<T> observable) {
         final TestObserver<T> observer = observable.subscribeOn(Schedulers.io())
