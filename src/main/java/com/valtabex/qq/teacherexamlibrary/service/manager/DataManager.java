@@ -175,7 +175,7 @@ public class DataManager {
         if (ConstantInfo.key == null) {
             ConstantInfo.key = String.valueOf(new Random().nextInt(852632));
         }
-        return mRetrofitService.codeLogin(mobile, authCode, EquipmentInfoTools.getSystemModel(),ConstantInfo.key,ConstantInfo.currentTime,"android");
+        return mRetrofitService.codeLogin(authCode, mobile, EquipmentInfoTools.getSystemModel(),ConstantInfo.key,ConstantInfo.currentTime,"android");
     }
 
     public Observable<BaseResultEntity<List<FirstBannerEntity>>> getFirstBanner() {

@@ -9,6 +9,8 @@ import com.valtabex.qq.teacherexamlibrary.base.BaseView;
 import com.valtabex.qq.teacherexamlibrary.service.manager.DataManager;
 import com.valtabex.qq.teacherexamlibrary.service.model.AdvertiseEntity;
 import com.valtabex.qq.teacherexamlibrary.service.model.AppConfigInfoEntity;
+import com.valtabex.qq.teacherexamlibrary.service.model.LoginEntity;
+import com.valtabex.qq.teacherexamlibrary.utils.ToastUtil;
 import com.valtabex.qq.teacherexamlibrary.service.view.LoginView;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -25,6 +27,8 @@ public class LoginPresenter implements BasePresenter {
     private AppConfigInfoEntity mAppConfigInfoEntity;
     private AdvertiseEntity mAdvertiseEntity;
     private String mPdfUrl;
+    private BaseResultEntity<Object> mCodeResult;
+    private BaseResultEntity<LoginEntity> mLoginResult;
 
     public LoginPresenter(Context mContext) {
         this.mContext = mContext;
@@ -133,6 +137,74 @@ public class LoginPresenter implements BasePresenter {
                     @Override
                     public void onComplete() {
                         mLoginView.getRandomQuestionPdfSuccess(mPdfUrl);
+                    }
+                });
+    }
+
+    /**
+     * 获取验证码
+     */
+    public void sendVerificationCode(String mobile, int type) {
+        mLoginView.showProgress();
+        mDataManager.sendVerificationCode(mobile, type)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DefaultObserver<BaseResultEntity<Object>>() {
+                    @Override
+                    public void onNext(BaseResultEntity<Object> objectBaseResultEntity) {
+                        mCodeResult = objectBaseResultEntity;
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        Log.i("error", Objects.requireNonNull(e.getMessage()));
+                        mLoginView.hideProgress();
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        if (mCodeResult != null) {
+                            if (mCodeResult.getCode() == 1000) {
+                                mLoginView.getVerificationCodeSuccess(mCodeResult.getMessage());
+                            } else {
+                                ToastUtil.showToast(mCodeResult.getMessage());
+                            }
+                        }
+                        mLoginView.hideProgress();
+                    }
+                });
+    }
+
+    /**
+     * 验证码登录
+     */
+    public void codeLogin(String mobile, String authCode) {
+        mLoginView.showProgress();
+        mDataManager.codeLogin(mobile, authCode)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DefaultObserver<BaseResultEntity<LoginEntity>>() {
+                    @Override
+                    public void onNext(BaseResultEntity<LoginEntity> loginEntityBaseResultEntity) {
+                        mLoginResult = loginEntityBaseResultEntity;
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        Log.i("error", Objects.requireNonNull(e.getMessage()));
+                        mLoginView.hideProgress();
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        if (mLoginResult != null) {
+                            if (mLoginResult.getCode() == 1000) {
+                                mLoginView.loginAppSuccess(mLoginResult.getData());
+                            } else {
+                                mLoginView.loginAppFailed(mLoginResult.getMessage(), mLoginResult.getData());
+                            }
+                        }
+                        mLoginView.hideProgress();
                     }
                 });
     }
