@@ -217,6 +217,8 @@ public class StandInServer {
         new UserApi(this);
         new HomeApi(this);
         new VipApi(this);
+        new ContentApi(this);
+        new MallApi(this);
         http.createContext("/", this::serve);
         http.start();
     }
