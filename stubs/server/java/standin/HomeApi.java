@@ -35,6 +35,7 @@ class HomeApi {
         server.route("config/getChapterPrompt", this::chapterPrompt);
         server.route("v5/app/getTopicModuleTypeListBottom", this::bottomModule);
         server.route("specialSubject/getSubject", this::subjects);
+        server.route("specialSubject/getPreferentia", this::claimCoupon);
     }
 
     private Object advertise(StandInServer.Req req) {
@@ -153,24 +154,58 @@ class HomeApi {
         return result;
     }
 
-    /** Special subjects, paged; with parentId: the sub-subjects of one. */
+    /**
+     * Special subjects, paged, for the user: isBuy from ownedSubjects, saleNums = how many users own it.
+     * Coupon (seed: subject.coupon {id, money, validHours}): preferentiaId is always sent; preferentia is offered
+     * while the user (a guest too) has not claimed it and does not own the subject; once claimed it is no longer
+     * offered and endTimeLimit = ms left of its validity (claimed time + validHours), 0 when expired.
+     */
     private Object subjects(StandInServer.Req req) {
+        StandInServer.User user = req.userOrNull();
+        Set<Integer> owned = user == null ? new HashSet<>() : server.ownedSubjects.getOrDefault(user.id, new HashSet<>());
+        Map<Integer, Long> claimed = user == null ? new LinkedHashMap<>() : server.claimedCoupons.getOrDefault(user.id, new LinkedHashMap<>());
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject subject : StandInServer.list(server.array("subjects"))) {
+            int id = subject.get("id").getAsInt();
             JsonObject item = StandInServer.without(subject, "coupon");
-            item.addProperty("isBuy", false);
-            item.addProperty("saleNums", 0);
-            JsonObject coupon = subject.has("coupon") && subject.get("coupon").isJsonObject() ? subject.getAsJsonObject("coupon") : null;
+            item.addProperty("isBuy", owned.contains(id));
+            int saleNums = 0;
+            for (Set<Integer> subjects : server.ownedSubjects.values()) {
+                saleNums += subjects.contains(id) ? 1 : 0;
+            }
+            item.addProperty("saleNums", saleNums);
+            JsonObject coupon = subject.get("coupon").isJsonObject() ? subject.getAsJsonObject("coupon") : null;
             if (coupon != null) {
-                JsonObject preferentia = new JsonObject();
-                preferentia.add("money", coupon.get("money"));
-                item.add("preferentia", preferentia);
-                item.add("preferentiaId", coupon.get("id"));
+                int couponId = coupon.get("id").getAsInt();
+                item.addProperty("preferentiaId", couponId);
+                if (claimed.containsKey(couponId)) {
+                    long end = claimed.get(couponId) + coupon.get("validHours").getAsLong() * 3600 * 1000;
+                    item.addProperty("endTimeLimit", Math.max(0, end - System.currentTimeMillis()));
+                } else if (!owned.contains(id)) {
+                    JsonObject preferentia = new JsonObject();
+                    preferentia.add("money", coupon.get("money"));
+                    item.add("preferentia", preferentia);
+                }
             }
             list.add(item);
         }
         Map<String, Object> page = new LinkedHashMap<>();
         page.put("list", StandInServer.page(list, req.num("pageNo", 1), req.num("pageSize", 10)));
         return page;
+    }
+
+    /** Claims a subject's coupon: once per user. */
+    private Object claimCoupon(StandInServer.Req req) {
+        StandInServer.User user = req.user();
+        JsonElement coupon = server.byId("subjects", req.num("objectId")).get("coupon");
+        if (!coupon.isJsonObject() || coupon.getAsJsonObject().get("id").getAsInt() != req.num("preferentiaId")) {
+            throw new StandInServer.ApiError(StandInServer.FAIL, "优惠券不存在");
+        }
+        Map<Integer, Long> claimed = server.claimedCoupons.computeIfAbsent(user.id, k -> new LinkedHashMap<>());
+        if (claimed.containsKey(req.num("preferentiaId"))) {
+            throw new StandInServer.ApiError(StandInServer.FAIL, "您已领取过该优惠券");
+        }
+        claimed.put(req.num("preferentiaId"), System.currentTimeMillis());
+        return new StandInServer.Reply(null, "领取成功");
     }
 }

@@ -207,7 +207,7 @@ public class StandInServer {
     final Map<String, String> smsCodes = new HashMap<>();
     final List<Answer> answers = new ArrayList<>();
     final Map<Integer, java.util.Set<Integer>> ownedSubjects = new HashMap<>();//user id -> special subjects the user got
-    final Map<Integer, Map<Integer, Long>> claimedCoupons = new HashMap<>();//user id -> coupon id -> when claimed
+    final Map<Integer, Map<Integer, Long>> claimedCoupons = new HashMap<>();//user id -> coupon id -> when claimed (ms); valid validHours of the seed coupon (HomeApi.subjects)
 
     private StandInServer(int port) throws IOException {
         seed = loadSeed();
@@ -216,6 +216,7 @@ public class StandInServer {
         placeholderPng = blankPng();
         new UserApi(this);
         new HomeApi(this);
+        new ScanApi(this);
         http.createContext("/", this::serve);
         http.start();
     }
