@@ -5,9 +5,12 @@ import android.widget.TextView;
 
 import com.valtabex.qq.teacherexamlibrary.R;
 import com.valtabex.qq.teacherexamlibrary.base.BaseActivity;
+import com.valtabex.qq.teacherexamlibrary.service.model.ScanVideoEntity;
 
 import butterknife.BindView;
 import butterknife.OnClick;
+import cn.jzvd.Jzvd;
+import cn.jzvd.JzvdStd;
 
 /**
  * 扫码播放视频
@@ -15,15 +18,33 @@ import butterknife.OnClick;
 public class SingleVideoPlayActivity extends BaseActivity {
     @BindView(R.id.tv_title)
     TextView mTvTitle;
+    @BindView(R.id.jz_video)
+    JzvdStd mJzVideo;
 
     @Override
     protected int getLayoutId() {
-        return R.layout.layout_common_title;
+        return R.layout.activity_single_video_play;
     }
 
     @Override
     protected void init(Bundle savedInstanceState) {
-        mTvTitle.setText("视频");
+        ScanVideoEntity video = (ScanVideoEntity) getIntent().getSerializableExtra("videoPath");
+        mTvTitle.setText(video.getTitle());
+        mJzVideo.setUp(video.getUrl(), video.getTitle(), JzvdStd.SCREEN_NORMAL);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        Jzvd.releaseAllVideos();
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (Jzvd.backPress()) {
+            return;
+        }
+        super.onBackPressed();
     }
 
     @OnClick(R.id.iv_back)
