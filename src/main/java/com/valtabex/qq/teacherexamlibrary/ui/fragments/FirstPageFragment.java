@@ -395,6 +395,8 @@ public class FirstPageFragment extends BaseFragment implements FirstView, ScanDa
         mFirstPresenter.getFirstBanner();
         mFirstPresenter.getFirstClassifyList();
         mFirstPresenter.getFirstChapterList(ConstantInfo.city);
+        mFirstPresenter.getSubjectList();
+        mFirstPresenter.getTopicModuleTypeListBottom();
     }
 
     @Override
