@@ -195,6 +195,21 @@ public class StandInServer {
         }
     }
 
+    /** A question a user collected, in the module (source) and object (chapter id, ...) where it was met. */
+    public static class Favorite {
+        final int userId;
+        final int source;
+        final int objectId;
+        final int questionId;
+
+        Favorite(int userId, int source, int objectId, int questionId) {
+            this.userId = userId;
+            this.source = source;
+            this.objectId = objectId;
+            this.questionId = questionId;
+        }
+    }
+
     final JsonObject seed;
     private final HttpServer http;
     private final String host;
@@ -206,6 +221,7 @@ public class StandInServer {
     final Map<String, User> usersByToken = new HashMap<>();
     final Map<String, String> smsCodes = new HashMap<>();
     final List<Answer> answers = new ArrayList<>();
+    final List<Favorite> favorites = new ArrayList<>();
     final Map<Integer, java.util.Set<Integer>> ownedSubjects = new HashMap<>();//user id -> special subjects the user got
     final Map<Integer, Map<Integer, Long>> claimedCoupons = new HashMap<>();//user id -> coupon id -> when claimed
 
@@ -216,6 +232,7 @@ public class StandInServer {
         placeholderPng = blankPng();
         new UserApi(this);
         new HomeApi(this);
+        new PracticeApi(this);
         http.createContext("/", this::serve);
         http.start();
     }

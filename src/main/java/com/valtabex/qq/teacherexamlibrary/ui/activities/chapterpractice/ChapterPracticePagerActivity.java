@@ -650,7 +650,7 @@ public class ChapterPracticePagerActivity extends BaseActivity implements RealTi
             setResult(114);
             finish();
         } else {
-            startActivity(new Intent(this, PracticeResultActivity.class));
+            startActivity(new Intent(this, PracticeResultActivity.class).putExtra("sourceType", sourceType));
             setResult(114);
             finish();
         }
@@ -966,7 +966,7 @@ public class ChapterPracticePagerActivity extends BaseActivity implements RealTi
                                     if (ConstantInfo.pResultList.size() == 0) {
                                         finish();
                                     } else {
-                                        startActivity(new Intent(ChapterPracticePagerActivity.this, PracticeResultActivity.class));
+                                        startActivity(new Intent(ChapterPracticePagerActivity.this, PracticeResultActivity.class).putExtra("sourceType", sourceType));
                                         finish();
                                     }
                                 } else if (sourceType == 8) {
@@ -1044,12 +1044,14 @@ public class ChapterPracticePagerActivity extends BaseActivity implements RealTi
                             @Override
                             public void onClick(View v) {
                                 if (sourceType == 5) {
-                                    finish();
+                                    clearOrRecordCardSuccess();
                                 } else if (sourceType == 8) {
                                     mRealTiPresenter.easyWrongExitRecord(0);
+                                } else if (sourceType == 1 && localOrLineWrong == 1) {//本章错题不记录进度
+                                    clearOrRecordCardSuccess();
                                 } else {
                                     if (sourceType == 1) {
-                                        currentPosition = 1;
+                                        currentPosition = 0;
                                     }
                                     mRealTiPresenter.recordChapterPracticeOrAgain(examPaperId, currentPosition);
                                 }

@@ -82,6 +82,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.tencent.mm.sdk.modelpay.PayReq;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -816,6 +817,7 @@ public class SingleChapterPracticeFragment extends BaseFragment implements RealT
                 if (mAnswerList.size() == 0) {
                     ToastUtil.showToast("请先选择答案");
                 } else {
+                    Collections.sort(mAnswerList);//按选项顺序比较，与点选顺序无关
                     List<String> answers = new ArrayList<>();
                     for (int i = 0; i < mExamQuestionEntity.getOptionList().size(); i++) {
                         mExamQuestionEntity.getOptionList().get(i).setSelectAnswer(0);
@@ -945,6 +947,7 @@ public class SingleChapterPracticeFragment extends BaseFragment implements RealT
             } else {
                 ll_video_teach.setVisibility(View.VISIBLE);
                 mAnalysisVideoAdapter.setNewInstance(entity);
+                mRvPlayVideo.setOnFlingListener(null);//重新加载(如改字号)时先解除上一次的吸附
                 LinearSnapHelper linearSnapHelper = new LinearSnapHelper();
                 linearSnapHelper.attachToRecyclerView(mRvPlayVideo);
             }
