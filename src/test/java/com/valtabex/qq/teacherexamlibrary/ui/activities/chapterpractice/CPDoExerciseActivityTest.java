@@ -69,7 +69,9 @@ public class CPDoExerciseActivityTest {
         opened.clear();
     }
 
+    /** Opens a screen as the system does, which first destroys the screens that finished. */
     public static <T extends Activity> T open(Class<T> type, Intent intent) {
+        opened.removeIf(finished -> finished.get().isFinishing() && finished.pause().stop().destroy() != null);
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
         opened.add(controller);
         return controller.get();
@@ -139,14 +141,15 @@ public class CPDoExerciseActivityTest {
         assertEquals("继续练习", text(entry, R.id.stv_start_practice));
         entry.findViewById(R.id.stv_start_practice).performClick();
         ChapterPracticePagerActivity again = openPager(entry);
-        assertEquals(1, current(again));
+        StandIn.idleUntil(() -> current(again) == 1);
         assertEquals("我的答案   A", text(page(again, 0), R.id.stv_show_my_answer));
     }
 
     @Test
     public void theChapterWrongQuestionsArePractisedWithoutMovingTheChapterRecord() {
         ConstantInfo.user_token = StandIn.login("13600100002");
-        CPDoExerciseActivity entry = chapter(12, "教育目的");
+        ConstantInfo.isVip = true;
+        CPDoExerciseActivity entry = chapter(22, "学习动机");
         entry.findViewById(R.id.stv_chapter_wrong).performClick();
         assertEquals("本章暂无错题", ShadowToast.getTextOfLatestToast());
         StandIn.idleFor(50);
@@ -157,7 +160,7 @@ public class CPDoExerciseActivityTest {
         StandIn.idleUntil(() -> text(pager, R.id.tv_question_wrong_num).equals("1"));
         ((ViewPager) pager.findViewById(R.id.vp_answer_recite)).setCurrentItem(1);
         StandIn.idleFor(100);
-        StandIn.clickItem(page(pager, 1), R.id.rv_select_list, 0);//正确 for 错误: wrong
+        StandIn.clickItem(page(pager, 1), R.id.rv_select_list, 1);//B for A: wrong
         StandIn.idleUntil(() -> text(pager, R.id.tv_question_wrong_num).equals("2"));
         pager.onBackPressed();
         StandIn.idleFor(400);
@@ -173,9 +176,8 @@ public class CPDoExerciseActivityTest {
         assertEquals("1/2", text(wrong, R.id.tv_question_num));
         assertEquals("我的答案   暂无", text(page(wrong, 0), R.id.stv_show_my_answer));//a new round
         StandIn.clickItem(page(wrong, 0), R.id.rv_select_list, 0);//right: on to the last
-        StandIn.idleUntil(() -> current(wrong) == 1);
-        StandIn.idleFor(400);
-        StandIn.clickItem(page(wrong, 1), R.id.rv_select_list, 1);//right: the done dialog
+        StandIn.idleUntil(() -> ConstantInfo.isLastPage);
+        StandIn.clickItem(page(wrong, 1), R.id.rv_select_list, 0);//right: the done dialog
         StandIn.idleUntil(() -> wrong.getWindow().getDecorView().findViewById(R.id.stv_next_chapter) != null);
         wrong.getWindow().getDecorView().findViewById(R.id.stv_confirm_exit).performClick();
         StandIn.idleUntil(wrong::isFinishing);

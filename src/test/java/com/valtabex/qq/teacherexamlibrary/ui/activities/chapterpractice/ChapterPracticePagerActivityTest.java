@@ -276,7 +276,7 @@ public class ChapterPracticePagerActivityTest {
         tap(first, rightOption(pager, 0) == 0 ? 1 : 0);
         StandIn.idleUntil(() -> text(pager, R.id.tv_question_wrong_num).equals("1"));
         ((ViewPager) pager.findViewById(R.id.vp_answer_recite)).setCurrentItem(1);
-        StandIn.idleFor(400);
+        StandIn.idleUntil(() -> ConstantInfo.isLastPage);
         tap(page(pager, 1), rightOption(pager, 1));//the last page: the done dialog comes
         StandIn.idleUntil(() -> pager.getWindow().getDecorView().findViewById(R.id.stv_next_chapter) != null);
         pager.getWindow().getDecorView().findViewById(R.id.stv_confirm_exit).performClick();
@@ -329,7 +329,7 @@ public class ChapterPracticePagerActivityTest {
         card.findViewById(R.id.iv_close_card).performClick();
 
         ((ViewPager) pager.findViewById(R.id.vp_answer_recite)).setCurrentItem(9);
-        StandIn.idleFor(400);
+        StandIn.idleUntil(() -> ConstantInfo.isLastPage);
         View done = back(pager);//on the last page: the done dialog
         assertNotNull(done.findViewById(R.id.stv_next_chapter));
         done.findViewById(R.id.stv_confirm_exit).performClick();

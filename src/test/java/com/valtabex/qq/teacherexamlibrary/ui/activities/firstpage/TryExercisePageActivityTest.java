@@ -1,6 +1,5 @@
 package com.valtabex.qq.teacherexamlibrary.ui.activities.firstpage;
 
-import static com.valtabex.qq.teacherexamlibrary.ui.activities.chapterpractice.CPDoExerciseActivityTest.current;
 import static com.valtabex.qq.teacherexamlibrary.ui.activities.chapterpractice.CPDoExerciseActivityTest.open;
 import static com.valtabex.qq.teacherexamlibrary.ui.activities.chapterpractice.CPDoExerciseActivityTest.openPager;
 import static com.valtabex.qq.teacherexamlibrary.ui.activities.chapterpractice.CPDoExerciseActivityTest.page;
@@ -66,8 +65,7 @@ public class TryExercisePageActivityTest {
         assertUpgradeOpened(pager);
 
         StandIn.clickItem(page(pager, 0), R.id.rv_select_list, 0);
-        StandIn.idleUntil(() -> current(pager) == 1);
-        StandIn.idleFor(400);
+        StandIn.idleUntil(() -> ConstantInfo.isLastPage);
         StandIn.clickItem(page(pager, 1), R.id.rv_select_list, 0);//the last of the trial: done
         StandIn.idleUntil(() -> pager.getWindow().getDecorView().findViewById(R.id.stv_next_chapter) != null);
         pager.getWindow().getDecorView().findViewById(R.id.stv_confirm_exit).performClick();
