@@ -23,7 +23,7 @@ import java.util.TreeSet;
  */
 class PracticeApi {
     /** Questions the server handed out as one practice (random set, a chapter's wrong questions), and where in the answers it began. */
-    private static class PracticeSet {
+    static class PracticeSet {
         final List<JsonObject> questions;
         final int from;
 
@@ -68,7 +68,7 @@ class PracticeApi {
 
     // ---- the question lists of each mode, ordered by type as the answer card groups them ----
 
-    private static List<JsonObject> byType(List<JsonObject> questions) {
+    static List<JsonObject> byType(List<JsonObject> questions) {
         List<JsonObject> sorted = new ArrayList<>(questions);
         sorted.sort(Comparator.comparingInt(q -> q.getAsJsonObject("type").get("value").getAsInt()));
         return sorted;
@@ -122,7 +122,7 @@ class PracticeApi {
     }
 
     /** The user's last answer to each question in this source and object, from answer number `from` on. */
-    private Map<Integer, StandInServer.Answer> last(StandInServer.User user, int source, int objectId, int from) {
+    Map<Integer, StandInServer.Answer> last(StandInServer.User user, int source, int objectId, int from) {
         Map<Integer, StandInServer.Answer> last = new HashMap<>();
         for (StandInServer.Answer answer : server.answers.subList(from, server.answers.size())) {
             if (user != null && answer.userId == user.id && answer.source == source && answer.objectId == objectId) {
@@ -133,7 +133,7 @@ class PracticeApi {
     }
 
     /** The questions as the app reads them: correct options marked, the user's last answer, everyone's accuracy, the user's favourite. */
-    private List<JsonObject> forApp(StandInServer.Req req, List<JsonObject> questions, int source, int objectId, int from) {
+    List<JsonObject> forApp(StandInServer.Req req, List<JsonObject> questions, int source, int objectId, int from) {
         StandInServer.User user = req.userOrNull();
         Map<Integer, StandInServer.Answer> last = last(user, source, objectId, from);
         List<JsonObject> list = new ArrayList<>();
@@ -251,7 +251,7 @@ class PracticeApi {
     }
 
     /** Cells grouped by question type; status 0 wrong, 1 right, 2 the current question, 3 not done. */
-    private static Object card(List<JsonObject> questions, Map<Integer, StandInServer.Answer> last, int current) {
+    static Object card(List<JsonObject> questions, Map<Integer, StandInServer.Answer> last, int current) {
         Map<String, List<Map<String, Integer>>> groups = new LinkedHashMap<>();
         for (int i = 0; i < questions.size(); i++) {
             StandInServer.Answer answer = last.get(questions.get(i).get("id").getAsInt());

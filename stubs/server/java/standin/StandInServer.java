@@ -236,7 +236,7 @@ public class StandInServer {
         new ContentApi(this);
         new MallApi(this);
         new ScanApi(this);
-        new PracticeApi(this);
+        new BookApi(this, new PracticeApi(this));
         http.createContext("/", this::serve);
         http.start();
     }

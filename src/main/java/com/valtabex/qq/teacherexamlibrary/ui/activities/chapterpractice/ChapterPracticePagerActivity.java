@@ -244,8 +244,11 @@ public class ChapterPracticePagerActivity extends BaseActivity implements RealTi
                 source = 5;
                 mRealTiPresenter.getRandomPracticeData(ConstantInfo.cityName);
             } else if (sourceType == 17) {//考试科目做题
+                source = 17;
+                objectId = String.valueOf(examPaperId);
                 mRealTiPresenter.getSubjectQuestionData(examPaperId);
             } else if (sourceType == 8) {//获取易错题
+                source = 8;
                 mRealTiPresenter.getSelectWrongData(ConstantInfo.cityName);
                 mRealTiPresenter.getWrongEasyRecord();//获取上次答题情况
             } else if (sourceType == 15) {//我的错题
@@ -342,8 +345,11 @@ public class ChapterPracticePagerActivity extends BaseActivity implements RealTi
                     objectId = getIntent().getStringExtra("objectId");
                     mRealTiPresenter.getRandomPracticeData(ConstantInfo.cityName);
                 } else if (sourceType == 17) {///考试科目做题
+                    source = 17;
+                    objectId = String.valueOf(examPaperId);
                     mRealTiPresenter.getSubjectQuestionData(examPaperId);
                 } else if (sourceType == 8) {//获取易错题
+                    source = 8;
                     mRealTiPresenter.getSelectWrongData(ConstantInfo.cityName);
                     mRealTiPresenter.getWrongEasyRecord();//获取上次答题情况
                 } else if (sourceType == 15) {//我的错题
@@ -482,11 +488,16 @@ public class ChapterPracticePagerActivity extends BaseActivity implements RealTi
 
     @Override
     public void getExamPagerQuestionSuccess(final List<ExamQuestionEntity> data) {
+        if (data.isEmpty()) {//没有题了(如取消了最后一道收藏)，关闭练习
+            setResult(114);
+            finish();
+            return;
+        }
         mFragments.clear();//清空fragment集合
         mExamQuestionEntityList = data;
         for (int i = 0; i < data.size(); i++) {
             if (sourceType == 15) {
-                mFragments.add(SingleChapterPracticeFragment.newInstance(i, data.get(i), examPaperId, source, chapterName, isWrongOrC));
+                mFragments.add(SingleChapterPracticeFragment.newInstance(i, data.get(i), Integer.parseInt(objectId), source, chapterName, isWrongOrC));
             } else {
                 mFragments.add(SingleChapterPracticeFragment.newInstance(i, data.get(i), examPaperId, sourceType, chapterName, isWrongOrC));
             }
