@@ -29,6 +29,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import android.content.Intent;
+
+import com.valtabex.qq.teacherexamlibrary.ui.activities.chapterpractice.CPDoExerciseActivity;
+import com.valtabex.qq.teacherexamlibrary.ui.activities.login.CodeLoginActivity;
+
+import static org.robolectric.Shadows.shadowOf;
+
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -142,5 +149,24 @@ public class MainActivityTest {
         assertNull(restarted.getWindow().getDecorView().findViewById(R.id.rv_first_area));
         assertEquals("南京" + ConstantInfo.appName, ((TextView) restarted.findViewById(R.id.tv_location)).getText().toString());
         assertEquals("学员0004", ConstantInfo.userName);
+    }
+
+    @Test
+    public void aStaleTokenLeadsToTheLoginScreen() {
+        SPUtils.put("token", "stale-token");//a login the server no longer knows
+        ((MyApplication) RuntimeEnvironment.getApplication()).onCreate();
+
+        //a chapter opened from the home page asks for the user's record
+        CPDoExerciseActivity chapter = Robolectric.buildActivity(CPDoExerciseActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CPDoExerciseActivity.class)
+                        .putExtra("id", 111).putExtra("name", "教育的概念")).setup().get();
+        StandIn.idleUntil(() -> shadowOf(chapter).peekNextStartedActivity() != null);
+
+        Intent login = shadowOf(chapter).getNextStartedActivity();
+        assertEquals(CodeLoginActivity.class.getName(), login.getComponent().getClassName());
+        assertTrue(login.getBooleanExtra("isTi", false));
+        assertEquals("", ConstantInfo.user_token);
+        assertEquals("", SPUtils.get("token", "x"));
+        assertTrue(chapter.isFinishing());
     }
 }
