@@ -19,13 +19,15 @@ import java.util.TreeSet;
  */
 class ExamApi {
     private static final int PAGE_SIZE = 2;
-    private static final List<Integer> PAPER_SOURCES = Arrays.asList(3, 6, 7);
+    static final List<Integer> PAPER_SOURCES = Arrays.asList(3, 6, 7);
     private final StandInServer server;
+    private final PracticeApi practice;//questions as the app reads them, answer cards
     private final Map<String, Integer> places = new HashMap<>();//"user:paper" -> index of the question left at
     private final Map<Integer, Map<Integer, JsonObject>> results = new HashMap<>();//paper -> user -> {score, correctCount}
 
-    ExamApi(StandInServer server) {
+    ExamApi(StandInServer server, PracticeApi practice) {
         this.server = server;
+        this.practice = practice;
         server.route("question/getPreviousExamPapersPage", this::papers);
         server.route("area/getYear", this::years);
         server.route("question/getCoverPage1", this::cover);
@@ -33,6 +35,25 @@ class ExamApi {
         server.route("question/saveExamRecordStatus", this::savePlace);
         server.route("question/commitExamPaper", this::commit);
         server.route("question/gerExamRanking", this::ranking);
+        server.route("question/getExamPaperQuestion", this::paperQuestions);
+        server.route("question/getExamPaperQuestionParsing", this::paperQuestions);//答案和解析：同一份题目
+        server.route("app/getExamPaperCard", req -> PracticeApi.card(questions(server, req.num("examPaperId")),
+                paperAnswers(req.userOrNull(), req.num("examPaperId")), req.num("index")));
+    }
+
+    /** A paper's questions, in its order. */
+    static List<JsonObject> questions(StandInServer server, int paperId) {
+        List<JsonObject> questions = new ArrayList<>();
+        for (JsonElement id : server.byId("papers", paperId).getAsJsonArray("questionIds")) {
+            questions.add(server.byId("questions", id.getAsInt()));
+        }
+        return questions;
+    }
+
+    /** The questions with their answers and analysis, and the user's answers to the paper. */
+    private Object paperQuestions(StandInServer.Req req) {
+        int paperId = req.num("examPaperId");
+        return practice.forApp(req.userOrNull(), questions(server, paperId), paperAnswers(req.userOrNull(), paperId));
     }
 
     private JsonObject paper(int id) {
@@ -98,7 +119,7 @@ class ExamApi {
     }
 
     /** The user's latest answer to each question of the paper: question id -> answer. */
-    Map<Integer, StandInServer.Answer> paperAnswers(StandInServer.User user, int paperId) {
+    private Map<Integer, StandInServer.Answer> paperAnswers(StandInServer.User user, int paperId) {
         Map<Integer, StandInServer.Answer> latest = new HashMap<>();
         for (StandInServer.Answer answer : server.answers) {
             if (user != null && answer.userId == user.id && answer.objectId == paperId && PAPER_SOURCES.contains(answer.source)) {

@@ -103,6 +103,8 @@ class PracticeApi {
             return set == null ? new ArrayList<>() : set.questions;
         } else if (source == 8) {
             return groupList();
+        } else if (ExamApi.PAPER_SOURCES.contains(source)) {
+            return ExamApi.questions(server, objectId);
         }
         return new ArrayList<>();
     }
@@ -134,8 +136,11 @@ class PracticeApi {
 
     /** The questions as the app reads them: correct options marked, the user's last answer, everyone's accuracy, the user's favourite. */
     private List<JsonObject> forApp(StandInServer.Req req, List<JsonObject> questions, int source, int objectId, int from) {
-        StandInServer.User user = req.userOrNull();
-        Map<Integer, StandInServer.Answer> last = last(user, source, objectId, from);
+        return forApp(req.userOrNull(), questions, last(req.userOrNull(), source, objectId, from));
+    }
+
+    /** The same, with the user's last answers given (an exam paper's, ExamApi). */
+    List<JsonObject> forApp(StandInServer.User user, List<JsonObject> questions, Map<Integer, StandInServer.Answer> last) {
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject question : questions) {
             int id = question.get("id").getAsInt();
@@ -251,7 +256,7 @@ class PracticeApi {
     }
 
     /** Cells grouped by question type; status 0 wrong, 1 right, 2 the current question, 3 not done. */
-    private static Object card(List<JsonObject> questions, Map<Integer, StandInServer.Answer> last, int current) {
+    static Object card(List<JsonObject> questions, Map<Integer, StandInServer.Answer> last, int current) {
         Map<String, List<Map<String, Integer>>> groups = new LinkedHashMap<>();
         for (int i = 0; i < questions.size(); i++) {
             StandInServer.Answer answer = last.get(questions.get(i).get("id").getAsInt());

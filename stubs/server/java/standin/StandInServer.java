@@ -236,8 +236,7 @@ public class StandInServer {
         new ContentApi(this);
         new MallApi(this);
         new ScanApi(this);
-        new PracticeApi(this);
-        new ExamApi(this);
+        new ExamApi(this, new PracticeApi(this));
         http.createContext("/", this::serve);
         http.start();
     }

@@ -45,11 +45,11 @@ public class SearchLookAnswerActivityTest {
         ((ViewPager) answers.findViewById(R.id.vp_answer_recite)).setCurrentItem(2, false);
         StandIn.idleFor(500);
         assertEquals("3/3", text(answers.getWindow().getDecorView(), R.id.tv_question_num));
+        View third = null;
         for (Fragment shown : answers.getSupportFragmentManager().getFragments()) {
-            if (shown.isResumed() && ((SingleChapterPracticeFragment) shown).getArguments().getInt("type", -1) == 2) {
-                assertEquals("参考答案   B", text(shown.getView(), R.id.stv_ck_answer));//1009
-            }
+            third = shown.getArguments().getInt("type", -1) == 2 ? shown.getView() : third;
         }
+        assertEquals("参考答案   B", text(third, R.id.stv_ck_answer));//1009
         controller.destroy();
         assertEquals(1, ConstantInfo.currentTiType);//back to answer mode for the next practice
     }

@@ -14,6 +14,7 @@ import com.valtabex.qq.teacherexamlibrary.R;
 import com.valtabex.qq.teacherexamlibrary.StandIn;
 import com.valtabex.qq.teacherexamlibrary.constants.ConstantInfo;
 import com.valtabex.qq.teacherexamlibrary.service.manager.DataManager;
+import com.valtabex.qq.teacherexamlibrary.service.model.AnswerCardEntity;
 import com.valtabex.qq.teacherexamlibrary.service.model.CommitExamPaperEntity;
 import com.valtabex.qq.teacherexamlibrary.service.model.ExamRankEntity;
 
@@ -31,7 +32,7 @@ public class TrueExamDetailActivityTest {
     public void setUp() {
         StandIn.server();
         ConstantInfo.currentTiType = 1;
-        ConstantInfo.rightSkipNext = false;
+        ConstantInfo.rightSkipNext = true;
     }
 
     /** A paper's detail as the exam list opens it (past papers). */
@@ -69,15 +70,19 @@ public class TrueExamDetailActivityTest {
         start(detail);
         assertEquals("1/4", text(detail, R.id.tv_question_num));
         Fragment page = detail.getSupportFragmentManager().getFragments().get(0);
-        StandIn.clickItem(page.getView(), R.id.rv_select_list, 0);//A: right
-        StandIn.idleFor(500);
+        StandIn.clickItem(page.getView(), R.id.rv_select_list, 0);//A: right, on to the next
+        StandIn.idleUntil(() -> text(detail, R.id.tv_question_num).equals("2/4"));
 
         detail.findViewById(R.id.tv_question_num).performClick();//答题卡: go to question 3
         StandIn.idleFor(500);
         View card = detail.getWindow().getDecorView().findViewById(R.id.rv_ti_card);
         StandIn.idleUntil(() -> StandIn.itemTexts(card, R.id.rv_ti_card, R.id.iv_question_title).size() > 0);
-        View group = ((androidx.recyclerview.widget.RecyclerView) card).findViewHolderForAdapterPosition(0).itemView;
-        StandIn.clickItem(group, R.id.rv_second_card, 2);
+        assertEquals(java.util.Arrays.asList("单选题", "多选题", "判断题"), StandIn.itemTexts(card, R.id.rv_ti_card, R.id.iv_question_title));
+        AnswerCardEntity.AnswerCardDetailsBean single = ((TrueExamDetailActivity.TiCardAdapter) ((androidx.recyclerview.widget.RecyclerView) card).getAdapter()).getData().get(0);
+        assertEquals(1, single.getAnswerSheet().get(0).getStatus());//answered right
+        assertEquals(2, single.getAnswerSheet().get(1).getStatus());//the current one
+        View group = ((androidx.recyclerview.widget.RecyclerView) card).findViewHolderForAdapterPosition(1).itemView;
+        StandIn.clickItem(group, R.id.rv_second_card, 0);
         StandIn.idleFor(500);
         assertEquals(2, ((ViewPager) detail.findViewById(R.id.vp_answer_recite)).getCurrentItem());
         assertEquals("3/4", text(detail, R.id.tv_question_num));
