@@ -116,7 +116,7 @@ class BookApi {
         }
         PracticeApi.PracticeSet set = new PracticeApi.PracticeSet(PracticeApi.byType(questions), server.answers.size());
         rounds.put(req.user().id + "/" + kind + "/" + source + "/" + objectId, set);
-        return practice.forApp(req, set.questions, source, objectId, set.from);
+        return practice.forApp(req.user(), set.questions, new HashMap<>());
     }
 
     private Object card(StandInServer.Req req, String kind, int answerSource, int answerObject) {

@@ -103,6 +103,8 @@ class PracticeApi {
             return set == null ? new ArrayList<>() : set.questions;
         } else if (source == 8) {
             return groupList();
+        } else if (ExamApi.PAPER_SOURCES.contains(source)) {
+            return ExamApi.questions(server, objectId);
         }
         return new ArrayList<>();
     }
@@ -133,9 +135,12 @@ class PracticeApi {
     }
 
     /** The questions as the app reads them: correct options marked, the user's last answer, everyone's accuracy, the user's favourite. */
-    List<JsonObject> forApp(StandInServer.Req req, List<JsonObject> questions, int source, int objectId, int from) {
-        StandInServer.User user = req.userOrNull();
-        Map<Integer, StandInServer.Answer> last = last(user, source, objectId, from);
+    private List<JsonObject> forApp(StandInServer.Req req, List<JsonObject> questions, int source, int objectId, int from) {
+        return forApp(req.userOrNull(), questions, last(req.userOrNull(), source, objectId, from));
+    }
+
+    /** The same, with the user's last answers given (an exam paper's, ExamApi). */
+    List<JsonObject> forApp(StandInServer.User user, List<JsonObject> questions, Map<Integer, StandInServer.Answer> last) {
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject question : questions) {
             int id = question.get("id").getAsInt();

@@ -236,7 +236,9 @@ public class StandInServer {
         new ContentApi(this);
         new MallApi(this);
         new ScanApi(this);
-        new BookApi(this, new PracticeApi(this));
+        PracticeApi practice = new PracticeApi(this);
+        new ExamApi(this, practice);
+        new BookApi(this, practice);
         http.createContext("/", this::serve);
         http.start();
     }
