@@ -1,6 +1,5 @@
 package standin;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -17,8 +16,8 @@ import java.util.TreeSet;
 /**
  * Stand-in backend: practice (a chapter, its trial, its wrong questions, random practice, easy-wrong
  * questions): the questions with the user's answers, grading, counts, answer cards, the type index,
- * favourites and progress records; and what every question page loads besides (comments, videos, point
- * packages, pay types, notes) from the seed.
+ * favourites and progress records; and what every question page loads besides (videos, point packages,
+ * pay types) from the seed; comments and notes are CommentApi's.
  * Sources as the app sends them: 1 chapter (object: chapter id), 5 random, 8 easy-wrong (object 0).
  */
 class PracticeApi {
@@ -60,10 +59,8 @@ class PracticeApi {
         server.route("v5/question/removeFavorites", this::uncollect);
         server.route("app/getIsFavorite/{id}", req -> isFavorite(req.userOrNull(), req.pathId()));
         server.route("question/getRandomQuestionPdf", req -> server.seed.get("randomPdf").getAsString());
-        server.route("app/getQuestionCommentApp", req -> new JsonArray());
         server.route("question/getQuestionVideo", this::videos);
         server.route("user/listPackage", req -> Collections.singletonMap("packages", server.array("comboPackages")));
-        server.route("v5/question/getQuestionNote", req -> null);
     }
 
     // ---- the question lists of each mode, ordered by type as the answer card groups them ----

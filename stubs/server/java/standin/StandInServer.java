@@ -223,6 +223,7 @@ public class StandInServer {
     final List<Answer> answers = new ArrayList<>();
     final List<Favorite> favorites = new ArrayList<>();
     final Map<Integer, java.util.Set<Integer>> ownedSubjects = new HashMap<>();//user id -> special subjects the user got
+    final List<Map<String, Object>> corrections = new ArrayList<>();//error reports users sent (CommentApi)
     final Map<Integer, Map<Integer, Long>> claimedCoupons = new HashMap<>();//user id -> coupon id -> when claimed (ms); valid validHours of the seed coupon (HomeApi.subjects)
 
     private StandInServer(int port) throws IOException {
@@ -237,6 +238,7 @@ public class StandInServer {
         new MallApi(this);
         new ScanApi(this);
         new PracticeApi(this);
+        new CommentApi(this);
         http.createContext("/", this::serve);
         http.start();
     }
@@ -268,6 +270,11 @@ public class StandInServer {
     /** What the SMS gateway's stand-in last "sent" to a phone: tests read it as a user reads the console. */
     public synchronized String sentCode(String phone) {
         return smsCodes.get(phone);
+    }
+
+    /** The error reports users sent (userId, questionId, type, content): tests read them as the operators would. */
+    public synchronized List<Map<String, Object>> corrections() {
+        return new ArrayList<>(corrections);
     }
 
     void route(String path, Route route) {

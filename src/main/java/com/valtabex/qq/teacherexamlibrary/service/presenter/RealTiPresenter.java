@@ -1356,6 +1356,7 @@ public class RealTiPresenter implements BasePresenter {
                                 ToastUtil.showToast("删除评论成功！");
                                 Log.i("success", "删除成功！");
                                 getQuestionCommentData(questionId);
+                                getQuestionNote(questionId);//笔记也按评论删除，一并刷新
                             } else {
                                 ToastUtil.showToast(mObjectBaseResultEntityDelete.getMessage());
                             }
@@ -1541,6 +1542,7 @@ public class RealTiPresenter implements BasePresenter {
                             mRealTiView.getQuestionNoteSuccess(mQuestionNotesEntity);
                         } else {
                             EventBus.getDefault().post(new EventMessage(EventMessage.EventState.IS_HAVE_NOTE, false));
+                            mRealTiView.getQuestionNoteSuccess(null);
                         }
                     }
                 });

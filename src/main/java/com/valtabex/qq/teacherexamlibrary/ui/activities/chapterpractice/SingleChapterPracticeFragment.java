@@ -1082,6 +1082,14 @@ public class SingleChapterPracticeFragment extends BaseFragment implements RealT
     @Override
     public void getQuestionNoteSuccess(QuestionNotesEntity entity) {
         this.mQuestionNotesEntity = entity;
+        if (entity == null) {//没有笔记(已删除)
+            ll_add_note.setVisibility(View.VISIBLE);
+            tv_note_content.setVisibility(View.GONE);
+            rv_note_pic.setVisibility(View.GONE);
+            tv_edit_note.setVisibility(View.GONE);
+            tv_delete_note.setVisibility(View.GONE);
+            return;
+        }
         ll_add_note.setVisibility(View.GONE);
         tv_note_content.setVisibility(View.VISIBLE);
         rv_note_pic.setVisibility(View.VISIBLE);
