@@ -160,9 +160,10 @@ public class MainActivityTest {
         CPDoExerciseActivity chapter = Robolectric.buildActivity(CPDoExerciseActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), CPDoExerciseActivity.class)
                         .putExtra("id", 111).putExtra("name", "教育的概念")).setup().get();
-        StandIn.idleUntil(() -> shadowOf(chapter).peekNextStartedActivity() != null);
+        //(any live screen whose onMessageEvent is BaseActivity's may be the one that logs out)
+        StandIn.idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
 
-        Intent login = shadowOf(chapter).getNextStartedActivity();
+        Intent login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(CodeLoginActivity.class.getName(), login.getComponent().getClassName());
         assertTrue(login.getBooleanExtra("isTi", false));
         assertEquals("", ConstantInfo.user_token);
