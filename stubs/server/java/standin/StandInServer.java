@@ -220,6 +220,7 @@ public class StandInServer {
         new ContentApi(this);
         new MallApi(this);
         new ScanApi(this);
+        new SpecialApi(this);
         http.createContext("/", this::serve);
         http.start();
     }
