@@ -19,7 +19,8 @@ import java.util.TreeSet;
  * questions): the questions with the user's answers, grading, counts, answer cards, the type index,
  * favourites and progress records; and what every question page loads besides (comments, videos, point
  * packages, pay types, notes) from the seed.
- * Sources as the app sends them: 1 chapter (object: chapter id), 5 random, 8 easy-wrong (object 0).
+ * Sources as the app sends them: 1 chapter (object: chapter id), 5 random, 8 easy-wrong (object 0), 17 a special
+ * sub-subject (object: its id; SpecialApi).
  */
 class PracticeApi {
     /** Questions the server handed out as one practice (random set, a chapter's wrong questions), and where in the answers it began. */
@@ -103,6 +104,12 @@ class PracticeApi {
             return set == null ? new ArrayList<>() : set.questions;
         } else if (source == 8) {
             return groupList();
+        } else if (source == 17) {//专题的子专题 (SpecialApi)
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonElement id : server.byId("subjectChilds", objectId).getAsJsonArray("questionIds")) {
+                list.add(server.byId("questions", id.getAsInt()));
+            }
+            return byType(list);
         }
         return new ArrayList<>();
     }
@@ -133,7 +140,7 @@ class PracticeApi {
     }
 
     /** The questions as the app reads them: correct options marked, the user's last answer, everyone's accuracy, the user's favourite. */
-    private List<JsonObject> forApp(StandInServer.Req req, List<JsonObject> questions, int source, int objectId, int from) {
+    List<JsonObject> forApp(StandInServer.Req req, List<JsonObject> questions, int source, int objectId, int from) {
         StandInServer.User user = req.userOrNull();
         Map<Integer, StandInServer.Answer> last = last(user, source, objectId, from);
         List<JsonObject> list = new ArrayList<>();
@@ -246,7 +253,7 @@ class PracticeApi {
 
     // ---- answer card and type index ----
 
-    private Object card(StandInServer.User user, List<JsonObject> questions, int source, int objectId, int current) {
+    Object card(StandInServer.User user, List<JsonObject> questions, int source, int objectId, int current) {
         return card(questions, last(user, source, objectId, from(user, source)), current);
     }
 

@@ -18,19 +18,25 @@ import java.util.UUID;
  * getting one (free; paid through an order whose pay parameters the payment stand-ins never pay, so nothing
  * here makes a paid subject the user's), the user's subjects, and the sub-subjects (seed subjectChilds, with
  * question ids of the question bank) of a subject the user may use. A VIP-free subject is not checked here:
- * the app's VIP gate is the check.
+ * the app's VIP gate is the check. Practice in a sub-subject (source 17, object: sub-subject id) reads its
+ * questions and answer card through PracticeApi.
  */
 class SpecialApi {
     private final StandInServer server;
+    private final PracticeApi practice;
 
-    SpecialApi(StandInServer server) {
+    SpecialApi(StandInServer server, PracticeApi practice) {
         this.server = server;
+        this.practice = practice;
         server.route("specialSubject/getSubjectDetail", this::detail);
         server.route("specialSubject/getSubjectComment", this::comments);
         server.route("specialSubject/buyFreeSubject", this::getFree);
         server.route("specialSubject/submitSubjectOrder", this::order);
         server.route("specialSubject/getMySubject", this::mySubjects);
         server.route("specialSubject/getMySubjectDetail", this::childs);
+        server.route("specialSubject/getSubjectQuestion", this::questions);
+        server.route("v5/app/getExamPaperCardQuestion", req -> practice.card(req.userOrNull(),
+                practice.questions(req.userOrNull(), 17, req.num("subjectId")), 17, req.num("subjectId"), req.num("index")));
     }
 
     private Set<Integer> owned(StandInServer.User user) {
@@ -162,7 +168,7 @@ class SpecialApi {
     }
 
     /** The subject, when the user may use it: owned, or VIP-free. */
-    JsonObject usable(StandInServer.User user, int id) {
+    private JsonObject usable(StandInServer.User user, int id) {
         JsonObject subject = server.byId("subjects", id);
         if (subject.get("saleType").getAsInt() != 4 && !owned(user).contains(id)) {
             throw new StandInServer.ApiError(StandInServer.MUST_BUY, "请先购买该专题");
@@ -189,5 +195,13 @@ class SpecialApi {
             }
         }
         return list;
+    }
+
+    /** The questions of a sub-subject whose subject the user may use, with the user's answers. */
+    private Object questions(StandInServer.Req req) {
+        StandInServer.User user = req.user();
+        int id = req.num("id");
+        usable(user, server.byId("subjectChilds", id).get("parentId").getAsInt());
+        return practice.forApp(req, practice.questions(user, 17, id), 17, id, 0);
     }
 }

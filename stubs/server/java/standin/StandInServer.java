@@ -236,8 +236,7 @@ public class StandInServer {
         new ContentApi(this);
         new MallApi(this);
         new ScanApi(this);
-        new SpecialApi(this);
-        new PracticeApi(this);
+        new SpecialApi(this, new PracticeApi(this));
         http.createContext("/", this::serve);
         http.start();
     }

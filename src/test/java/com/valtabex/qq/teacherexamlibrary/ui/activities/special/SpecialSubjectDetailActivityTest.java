@@ -16,13 +16,13 @@ import com.valtabex.qq.teacherexamlibrary.R;
 import com.valtabex.qq.teacherexamlibrary.StandIn;
 import com.valtabex.qq.teacherexamlibrary.constants.ConstantInfo;
 import com.valtabex.qq.teacherexamlibrary.service.manager.DataManager;
+import com.valtabex.qq.teacherexamlibrary.ui.activities.chapterpractice.CPDoExerciseActivityTest;
 import com.valtabex.qq.teacherexamlibrary.ui.activities.mine.UpgradeVipActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -33,7 +33,7 @@ public class SpecialSubjectDetailActivityTest {
 
     @Before
     public void setUp() {
-        StandIn.server();
+        new CPDoExerciseActivityTest().setUp();
         server = new DataManager(RuntimeEnvironment.getApplication());
         ConstantInfo.isVip = false;
         ConstantInfo.isUpdateSpecial = false;
@@ -41,14 +41,15 @@ public class SpecialSubjectDetailActivityTest {
 
     @After
     public void tearDown() {
+        new CPDoExerciseActivityTest().tearDown();
         ConstantInfo.user_token = "";
         ConstantInfo.isVip = false;
     }
 
-    /** The detail as the home list, a banner or a claimed coupon opens it: extra id. */
+    /** The detail as the home list, a banner or a claimed coupon opens it: extra id (closed after the test). */
     private static SpecialSubjectDetailActivity open(int id) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SpecialSubjectDetailActivity.class).putExtra("id", id);
-        SpecialSubjectDetailActivity screen = Robolectric.buildActivity(SpecialSubjectDetailActivity.class, intent).setup().get();
+        SpecialSubjectDetailActivity screen = CPDoExerciseActivityTest.open(SpecialSubjectDetailActivity.class, intent);
         StandIn.idleUntil(() -> text(screen, R.id.tv_price).length() > 0);
         return screen;
     }
@@ -127,7 +128,7 @@ public class SpecialSubjectDetailActivityTest {
         assertTrue(ConstantInfo.isUpdateSpecial);
         assertEquals("您已领取过该专题", StandIn.await(server.buyFreeSubject(1)).getMessage());
 
-        MySpecialListActivity mine = Robolectric.buildActivity(MySpecialListActivity.class).setup().get();
+        MySpecialListActivity mine = CPDoExerciseActivityTest.open(MySpecialListActivity.class, new Intent(screen, MySpecialListActivity.class));
         View decor = mine.getWindow().getDecorView();
         StandIn.idleUntil(() -> ((RecyclerView) mine.findViewById(R.id.rv_special)).getAdapter().getItemCount() > 0);
         assertEquals("[教综高频考点专题]", StandIn.itemTexts(decor, R.id.rv_special, R.id.tv_special_title).toString());
