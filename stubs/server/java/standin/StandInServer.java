@@ -236,7 +236,9 @@ public class StandInServer {
         new ContentApi(this);
         new MallApi(this);
         new ScanApi(this);
-        new SpecialApi(this, new PracticeApi(this));
+        PracticeApi practice = new PracticeApi(this);
+        new ExamApi(this, practice);
+        new SpecialApi(this, practice);
         http.createContext("/", this::serve);
         http.start();
     }
