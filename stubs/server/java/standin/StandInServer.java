@@ -237,7 +237,9 @@ public class StandInServer {
         new ContentApi(this);
         new MallApi(this);
         new ScanApi(this);
-        new ExamApi(this, new PracticeApi(this));
+        PracticeApi practice = new PracticeApi(this);
+        new ExamApi(this, practice);
+        new SpecialApi(this, practice);
         new CommentApi(this);
         http.createContext("/", this::serve);
         http.start();
