@@ -1,6 +1,5 @@
 package standin;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -17,9 +16,10 @@ import java.util.TreeSet;
 /**
  * Stand-in backend: practice (a chapter, its trial, its wrong questions, random practice, easy-wrong
  * questions): the questions with the user's answers, grading, counts, answer cards, the type index,
- * favourites and progress records; and what every question page loads besides (comments, videos, point
- * packages, pay types, notes) from the seed.
- * Sources as the app sends them: 1 chapter (object: chapter id), 5 random, 8 easy-wrong (object 0).
+ * favourites and progress records; and what every question page loads besides (videos, point packages,
+ * pay types) from the seed; comments and notes are CommentApi's.
+ * Sources as the app sends them: 1 chapter (object: chapter id), 5 random, 8 easy-wrong (object 0), 17 a special
+ * sub-subject (object: its id; SpecialApi).
  */
 class PracticeApi {
     /** Questions the server handed out as one practice (random set, a chapter's wrong questions), and where in the answers it began. */
@@ -60,10 +60,8 @@ class PracticeApi {
         server.route("v5/question/removeFavorites", this::uncollect);
         server.route("app/getIsFavorite/{id}", req -> isFavorite(req.userOrNull(), req.pathId()));
         server.route("question/getRandomQuestionPdf", req -> server.seed.get("randomPdf").getAsString());
-        server.route("app/getQuestionCommentApp", req -> new JsonArray());
         server.route("question/getQuestionVideo", this::videos);
         server.route("user/listPackage", req -> Collections.singletonMap("packages", server.array("comboPackages")));
-        server.route("v5/question/getQuestionNote", req -> null);
     }
 
     // ---- the question lists of each mode, ordered by type as the answer card groups them ----
@@ -105,6 +103,12 @@ class PracticeApi {
             return groupList();
         } else if (ExamApi.PAPER_SOURCES.contains(source)) {
             return ExamApi.questions(server, objectId);
+        } else if (source == 17) {//专题的子专题 (SpecialApi)
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonElement id : server.byId("subjectChilds", objectId).getAsJsonArray("questionIds")) {
+                list.add(server.byId("questions", id.getAsInt()));
+            }
+            return byType(list);
         }
         return new ArrayList<>();
     }
@@ -135,7 +139,7 @@ class PracticeApi {
     }
 
     /** The questions as the app reads them: correct options marked, the user's last answer, everyone's accuracy, the user's favourite. */
-    private List<JsonObject> forApp(StandInServer.Req req, List<JsonObject> questions, int source, int objectId, int from) {
+    List<JsonObject> forApp(StandInServer.Req req, List<JsonObject> questions, int source, int objectId, int from) {
         return forApp(req.userOrNull(), questions, last(req.userOrNull(), source, objectId, from));
     }
 
@@ -251,7 +255,7 @@ class PracticeApi {
 
     // ---- answer card and type index ----
 
-    private Object card(StandInServer.User user, List<JsonObject> questions, int source, int objectId, int current) {
+    Object card(StandInServer.User user, List<JsonObject> questions, int source, int objectId, int current) {
         return card(questions, last(user, source, objectId, from(user, source)), current);
     }
 
