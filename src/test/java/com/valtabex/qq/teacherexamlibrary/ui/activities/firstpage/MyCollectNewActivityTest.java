@@ -1,5 +1,7 @@
 package com.valtabex.qq.teacherexamlibrary.ui.activities.firstpage;
 
+import static com.valtabex.qq.teacherexamlibrary.ui.activities.chapterpractice.CPDoExerciseActivityTest.loaded;
+import static com.valtabex.qq.teacherexamlibrary.ui.activities.chapterpractice.CPDoExerciseActivityTest.open;
 import static com.valtabex.qq.teacherexamlibrary.ui.activities.chapterpractice.CPDoExerciseActivityTest.openPager;
 import static com.valtabex.qq.teacherexamlibrary.ui.activities.chapterpractice.CPDoExerciseActivityTest.pager;
 import static com.valtabex.qq.teacherexamlibrary.ui.activities.chapterpractice.CPDoExerciseActivityTest.text;
@@ -17,6 +19,7 @@ import android.widget.CheckBox;
 import com.valtabex.qq.teacherexamlibrary.R;
 import com.valtabex.qq.teacherexamlibrary.StandIn;
 import com.valtabex.qq.teacherexamlibrary.constants.ConstantInfo;
+import com.valtabex.qq.teacherexamlibrary.service.manager.DataManager;
 import com.valtabex.qq.teacherexamlibrary.ui.activities.chapterpractice.ChapterPracticePagerActivity;
 
 import org.junit.After;
@@ -24,6 +27,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -50,12 +54,15 @@ public class MyCollectNewActivityTest {
     }
 
     @Test
-    public void favouritesAreGroupedWhereTheyWereCollectedAndAGroupOpensThemWithTheirCard() {
+    public void favouritesAreGroupedWhereTheyWereCollectedEvenInEasyWrongAndSubjectPracticeAndAGroupOpensThem() {
         ConstantInfo.user_token = StandIn.login("13200188003");
         collect(pager(4, "教师职业道德", 0));
         collect(easyWrong());
+        StandIn.await(new DataManager(RuntimeEnvironment.getApplication()).buyFreeSubject(1));//a free special subject
+        collect(loaded(open(ChapterPracticePagerActivity.class, new Intent(RuntimeEnvironment.getApplication(), ChapterPracticePagerActivity.class)
+                .putExtra("sourceType", 17).putExtra("examPaperId", 101).putExtra("chapterName", "教育学高频考点"))));
         MyCollectNewActivity favourites = fromHome(MyCollectNewActivity.class, 4);
-        assertEquals(Arrays.asList("教师职业道德 1道题", "精选易错题 1道题"), groups(favourites, 2));
+        assertEquals(Arrays.asList("教师职业道德 1道题", "精选易错题 1道题", "教育学高频考点 1道题"), groups(favourites, 3));
 
         StandIn.clickItem(favourites.getWindow().getDecorView(), R.id.rv_question_group, 0);
         Intent started = shadowOf(favourites).peekNextStartedActivityForResult().intent;
