@@ -61,12 +61,6 @@ public class MyWrongNewQuestionActivity extends BaseActivity implements VipView 
     }
 
     @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        unRegisterEvent();//BaseActivity注册了EventBus，却不在销毁时取消
-    }
-
-    @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == 114) {//练习结束，刷新错题

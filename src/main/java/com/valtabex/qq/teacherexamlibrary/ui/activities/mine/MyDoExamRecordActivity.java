@@ -56,12 +56,6 @@ public class MyDoExamRecordActivity extends BaseActivity implements MineView {
     }
 
     @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        unRegisterEvent();//BaseActivity注册了EventBus，却不在销毁时取消
-    }
-
-    @Override
     public void getMyDoExamRecordSuccess(DoExamRecordEntity doExamRecordEntity) {
         mTvDoneNum.setText("累计做题 " + doExamRecordEntity.getDoneCount() + " 道");
         mTvRightNum.setText("答对 " + doExamRecordEntity.getRightCount() + " 道");

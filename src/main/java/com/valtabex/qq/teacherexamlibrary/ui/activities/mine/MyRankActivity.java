@@ -59,12 +59,6 @@ public class MyRankActivity extends BaseActivity implements MineView {
     }
 
     @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        unRegisterEvent();//BaseActivity注册了EventBus，却不在销毁时取消
-    }
-
-    @Override
     public void getMyRankDataSuccess(MyRankEntity myRankEntity) {
         mTvMyRank.setText("我的排名：第" + myRankEntity.getRank() + "名    答对" + myRankEntity.getRightCount() + "题");
         mRankAdapter.setList(myRankEntity.getList());
