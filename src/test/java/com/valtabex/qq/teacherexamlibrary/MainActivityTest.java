@@ -153,6 +153,7 @@ public class MainActivityTest {
 
     @Test
     public void aStaleTokenLeadsToTheLoginScreen() {
+        StandIn.clearEventBus();
         SPUtils.put("token", "stale-token");//a login the server no longer knows
         ((MyApplication) RuntimeEnvironment.getApplication()).onCreate();
 
@@ -160,10 +161,9 @@ public class MainActivityTest {
         CPDoExerciseActivity chapter = Robolectric.buildActivity(CPDoExerciseActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), CPDoExerciseActivity.class)
                         .putExtra("id", 111).putExtra("name", "教育的概念")).setup().get();
-        //(any live screen whose onMessageEvent is BaseActivity's may be the one that logs out)
-        StandIn.idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        StandIn.idleUntil(() -> shadowOf(chapter).peekNextStartedActivity() != null);
 
-        Intent login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent login = shadowOf(chapter).getNextStartedActivity();
         assertEquals(CodeLoginActivity.class.getName(), login.getComponent().getClassName());
         assertTrue(login.getBooleanExtra("isTi", false));
         assertEquals("", ConstantInfo.user_token);

@@ -66,6 +66,19 @@ public class StandIn {
         }
     }
 
+    /** Unregisters what screens of earlier tests, never destroyed, left subscribed on the default EventBus. */
+    public static void clearEventBus() {
+        try {
+            java.lang.reflect.Field field = org.greenrobot.eventbus.EventBus.class.getDeclaredField("typesBySubscriber");
+            field.setAccessible(true);
+            for (Object subscriber : new java.util.ArrayList<>(((java.util.Map<?, ?>) field.get(org.greenrobot.eventbus.EventBus.getDefault())).keySet())) {
+                org.greenrobot.eventbus.EventBus.getDefault().unregister(subscriber);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** Idles the main looper for a while, letting server answers and timers arrive. */
     public static void idleFor(long millis) {
         long end = System.currentTimeMillis() + millis;

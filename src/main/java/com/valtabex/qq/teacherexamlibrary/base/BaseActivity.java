@@ -98,6 +98,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         super.onDestroy();
         unbinder.unbind();
         AllActivitiesHolder.removeAct(this);
+        unRegisterEvent();//关闭的页面不再接收消息(否则登录失效时每个关闭过的页面都会再打开一次登录页)
     }
 
     /**

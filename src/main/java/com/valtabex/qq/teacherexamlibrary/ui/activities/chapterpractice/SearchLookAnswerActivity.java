@@ -104,7 +104,6 @@ public class SearchLookAnswerActivity extends BaseActivity implements RealTiView
     protected void onDestroy() {
         super.onDestroy();
         ConstantInfo.currentTiType = 1;
-        unRegisterEvent();
     }
 
     private class MyFragPagerAdapter extends FragmentStatePagerAdapter {

@@ -53,12 +53,6 @@ public class NewsDetailActivity extends BaseActivity implements ScanDataView {
     }
 
     @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        unRegisterEvent();
-    }
-
-    @Override
     public void getNewsDetailSuccess(NewsDetailEntity data) {
         mTvNewsTitle.setText(data.getTitle());
         mTvNewsTime.setText(data.getCreateTime());

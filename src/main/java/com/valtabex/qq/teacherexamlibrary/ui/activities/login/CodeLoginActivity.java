@@ -134,7 +134,6 @@ public class CodeLoginActivity extends BaseActivity implements LoginView {
         if (mTimer != null) {
             mTimer.cancel();
         }
-        unRegisterEvent();
     }
 
     @Override

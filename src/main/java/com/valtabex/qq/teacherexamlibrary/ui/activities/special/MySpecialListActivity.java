@@ -98,12 +98,6 @@ public class MySpecialListActivity extends BaseActivity implements SpecialNewVie
     }
 
     @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        unRegisterEvent();
-    }
-
-    @Override
     public void getSubjectLabelSuccess(List<EvaluationTypeEntity> labelBeans) {
     }
 

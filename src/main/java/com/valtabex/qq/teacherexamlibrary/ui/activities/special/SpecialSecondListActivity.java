@@ -109,12 +109,6 @@ public class SpecialSecondListActivity extends BaseActivity implements SpecialNe
     }
 
     @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        unRegisterEvent();
-    }
-
-    @Override
     public void getSubjectLabelSuccess(List<EvaluationTypeEntity> labelBeans) {
     }
 

@@ -378,12 +378,6 @@ public class SpecialSubjectDetailActivity extends BaseActivity implements Specia
     }
 
     @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        unRegisterEvent();
-    }
-
-    @Override
     public void getSubjectLabelSuccess(List<EvaluationTypeEntity> labelBeans) {
     }
 

@@ -325,12 +325,6 @@ public class TrueExamDetailActivity extends BaseActivity implements RealTiView {
         }
     }
 
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        unRegisterEvent();
-    }
-
     private class MyFragPagerAdapter extends FragmentStatePagerAdapter {
 
         public MyFragPagerAdapter(FragmentManager fm) {
