@@ -77,8 +77,8 @@ public class SpecialSubjectDetailActivityTest {
         assertTrue(text(screen, R.id.tv_buy_num).matches("已有\\d+人付款"));
         assertEquals("近五年教招真题按考点分组，逐题精讲。", text(screen, R.id.tv_description));
         assertEquals("立即购买", text(screen, R.id.stv_buy));
+        StandIn.idleUntil(() -> comments(screen) == 5);
         assertEquals("学员评价(6)", text(screen, R.id.tv_comment_num));
-        assertEquals(5, comments(screen));
         screen.findViewById(R.id.tv_more_comment).performClick();
         StandIn.idleUntil(() -> comments(screen) == 6);
         assertEquals(View.GONE, screen.findViewById(R.id.tv_more_comment).getVisibility());

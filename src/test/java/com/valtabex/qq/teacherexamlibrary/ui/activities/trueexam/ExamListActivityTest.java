@@ -38,18 +38,18 @@ public class ExamListActivityTest {
                 .putExtra("sourceType", 6).putExtra("type", 0)).setup().get();
     }
 
-    /** The names shown once the list stops loading (the server sends 2 a page; laid out, the list asks for more). */
     private List<String> names() {
-        StandIn.idleFor(600);
-        RecyclerView papers = list.findViewById(R.id.rv_exam);
-        StandIn.idleUntil(() -> ((BaseQuickAdapter<?, ?>) papers.getAdapter()).getLoadMoreModule().getLoadMoreStatus() != LoadMoreStatus.Loading);
         return StandIn.itemTexts(list.getWindow().getDecorView(), R.id.rv_exam, R.id.tv_question_title);
+    }
+
+    /** Waits until the list shows these names (the server sends 2 a page; laid out, the list asks for more). */
+    private void assertShows(String... expected) {
+        StandIn.idleUntil(() -> Arrays.asList(expected).equals(names()));
     }
 
     @Test
     public void pastPapersOfTheRegionComePageByPageAndOneOpensItsDetail() {
-        StandIn.idleUntil(() -> StandIn.itemTexts(list.getWindow().getDecorView(), R.id.rv_exam, R.id.tv_question_title).size() == 3);
-        assertEquals(Arrays.asList("2023年广东教师招聘真题", "2022年广东教师招聘真题", "2021年教师招聘全国真题"), names());
+        assertShows("2023年广东教师招聘真题", "2022年广东教师招聘真题", "2021年教师招聘全国真题");
         assertEquals(LoadMoreStatus.End, ((BaseQuickAdapter<?, ?>) ((RecyclerView) list.findViewById(R.id.rv_exam)).getAdapter()).getLoadMoreModule().getLoadMoreStatus());
 
         StandIn.clickItem(list.getWindow().getDecorView(), R.id.rv_exam, 1);
@@ -64,12 +64,12 @@ public class ExamListActivityTest {
         StandIn.idleUntil(() -> StandIn.itemTexts(list.getWindow().getDecorView(), R.id.rv_year, R.id.stv_history).size() == 4);
         assertEquals(Arrays.asList("2024", "2023", "2022", "2021"), StandIn.itemTexts(list.getWindow().getDecorView(), R.id.rv_year, R.id.stv_history));
         StandIn.clickItem(list.getWindow().getDecorView(), R.id.rv_year, 1);
-        assertEquals(Arrays.asList("2023年广东教师招聘真题"), names());
+        assertShows("2023年广东教师招聘真题");
         StandIn.clickItem(list.getWindow().getDecorView(), R.id.rv_year, 1);
-        assertEquals(3, names().size());
+        StandIn.idleUntil(() -> names().size() == 3);
 
         ((EditText) list.findViewById(R.id.edt_search)).setText("全国");
         list.findViewById(R.id.tv_search).performClick();
-        assertEquals(Arrays.asList("2021年教师招聘全国真题"), names());
+        assertShows("2021年教师招聘全国真题");
     }
 }
