@@ -44,7 +44,11 @@ public class ExamListActivityTest {
 
     /** Waits until the list shows these names (the server sends 2 a page; laid out, the list asks for more). */
     private void assertShows(String... expected) {
-        StandIn.idleUntil(() -> Arrays.asList(expected).equals(names()));
+        try {
+            StandIn.idleUntil(() -> Arrays.asList(expected).equals(names()));
+        } catch (AssertionError timedOut) {
+            assertEquals(Arrays.asList(expected), names());
+        }
     }
 
     @Test
@@ -63,6 +67,7 @@ public class ExamListActivityTest {
     public void aYearFiltersThePapersUntilTappedAgainAndAWordNarrowsThem() {
         StandIn.idleUntil(() -> StandIn.itemTexts(list.getWindow().getDecorView(), R.id.rv_year, R.id.stv_history).size() == 4);
         assertEquals(Arrays.asList("2024", "2023", "2022", "2021"), StandIn.itemTexts(list.getWindow().getDecorView(), R.id.rv_year, R.id.stv_history));
+        StandIn.idleUntil(() -> names().size() == 3);//the user taps once the list has come
         StandIn.clickItem(list.getWindow().getDecorView(), R.id.rv_year, 1);
         assertShows("2023年广东教师招聘真题");
         StandIn.clickItem(list.getWindow().getDecorView(), R.id.rv_year, 1);
