@@ -35,8 +35,10 @@ public class MyWrongNewQuestionActivity extends BaseActivity implements VipView 
     TextView mTvEmpty;
     @BindView(R.id.rv_question_group)
     RecyclerView mRvQuestionGroup;
-    private VipPresenter mVipPresenter;
+    protected VipPresenter mVipPresenter;
     private Intent mPracticeIntent;//最近一次打开练习的参数
+    protected int sourceType = 15;//练习页的来源: 15 错题本, 14 收藏
+    protected String countUnit = "道错题";
 
     @Override
     protected int getLayoutId() {
@@ -48,10 +50,14 @@ public class MyWrongNewQuestionActivity extends BaseActivity implements VipView 
         mTvTitle.setText("错题本");
         mTvEmpty.setText("暂无错题");
         mRvQuestionGroup.setLayoutManager(new LinearLayoutManager(this));
-        mRvQuestionGroup.setAdapter(new WrongGroupAdapter(R.layout.item_question_group));
+        mRvQuestionGroup.setAdapter(new GroupAdapter(R.layout.item_question_group));
         mVipPresenter = new VipPresenter(this);
         mVipPresenter.onCreate();
         mVipPresenter.attachView(this);
+        loadGroups();
+    }
+
+    protected void loadGroups() {
         mVipPresenter.getIncorrectCount(ConstantInfo.subjectId);
     }
 
@@ -63,16 +69,16 @@ public class MyWrongNewQuestionActivity extends BaseActivity implements VipView 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == 114) {//练习结束，刷新错题
-            mVipPresenter.getIncorrectCount(ConstantInfo.subjectId);
+        if (resultCode == 114) {//练习结束，刷新分组
+            loadGroups();
         } else if (resultCode == 1001) {//切换了夜间模式，重新打开练习
-            startActivityForResult(mPracticeIntent, 115);
+            startActivityForResult(mPracticeIntent, requestCode);
         }
     }
 
     @Override
     public void getMainFavoritesCountSuccess(List<QuestionCollectEntity> list) {
-        ((WrongGroupAdapter) mRvQuestionGroup.getAdapter()).setList(list);
+        ((GroupAdapter) mRvQuestionGroup.getAdapter()).setList(list);
         mTvEmpty.setVisibility(list.isEmpty() ? View.VISIBLE : View.GONE);
     }
 
@@ -90,25 +96,25 @@ public class MyWrongNewQuestionActivity extends BaseActivity implements VipView 
         mCustomDialogOne.dismiss();
     }
 
-    private class WrongGroupAdapter extends BaseQuickAdapter<QuestionCollectEntity, BaseViewHolder> {
+    private class GroupAdapter extends BaseQuickAdapter<QuestionCollectEntity, BaseViewHolder> {
 
-        public WrongGroupAdapter(int layoutResId) {
+        public GroupAdapter(int layoutResId) {
             super(layoutResId);
         }
 
         @Override
         protected void convert(BaseViewHolder holder, final QuestionCollectEntity item) {
             holder.setText(R.id.tv_name, item.getName())
-                    .setText(R.id.tv_count, item.getCount() + "道错题");
+                    .setText(R.id.tv_count, item.getCount() + countUnit);
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     mPracticeIntent = new Intent(MyWrongNewQuestionActivity.this, ChapterPracticePagerActivity.class)
-                            .putExtra("sourceType", 15)
+                            .putExtra("sourceType", sourceType)
                             .putExtra("source", item.getSource())
                             .putExtra("objectId", String.valueOf(item.getObjectId()))
                             .putExtra("chapterName", item.getName());
-                    startActivityForResult(mPracticeIntent, 115);
+                    startActivityForResult(mPracticeIntent, sourceType == 15 ? 115 : 116);
                 }
             });
         }
