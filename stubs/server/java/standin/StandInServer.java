@@ -162,7 +162,7 @@ public class StandInServer {
         public final String phone;
         public String name;
         public String headImage = "{host}/images/head.png";
-        public boolean vip;//only the seed or a real payment could make a user VIP; nothing here does
+        public boolean vip;//always false: only a real payment could make a user VIP, and no path here sets it
         public String province;
         public String city;
         public String phase;

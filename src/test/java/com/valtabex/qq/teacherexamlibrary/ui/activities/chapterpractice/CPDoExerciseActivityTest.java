@@ -2,6 +2,7 @@ package com.valtabex.qq.teacherexamlibrary.ui.activities.chapterpractice;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -205,10 +206,12 @@ public class CPDoExerciseActivityTest {
         shadowOf(entry).receiveResult(started, 1001, null);
         Intent again = shadowOf(entry).peekNextStartedActivityForResult().intent;
         assertEquals(started.getExtras().toString(), again.getExtras().toString());
+        int day = pager.getResources().getColor(R.color.background_color, null);
         //the reopened page comes up in night configuration (Robolectric's recreate loses AppCompat's local night mode)
         RuntimeEnvironment.setQualifiers("+night");
         ChapterPracticePagerActivity night = openPager(entry);
         assertEquals("1/2", text(night, R.id.tv_question_num));
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, night.getDelegate().getLocalNightMode());
+        assertNotEquals(day, night.getResources().getColor(R.color.background_color, null));//a dark page under the white title
     }
 }

@@ -18,6 +18,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -69,6 +71,9 @@ public class ChapterPracticePagerActivityTest {
         ChapterPracticePagerActivity pager = pager(111, "教育的概念", 0);
 
         View single = page(pager, 0);
+        assertEquals(View.GONE, single.findViewById(R.id.tv_mutli_desc).getVisibility());//the title shows once, in the WebView
+        WebView title = (WebView) ((ViewGroup) single.findViewById(R.id.ll_mutli_desc)).getChildAt(0);
+        assertTrue(shadowOf(title).getLastLoadDataWithBaseURL().data.contains("教育是一种（  ）的活动。"));
         tap(single, 1);//B: wrong, stays
         StandIn.idleUntil(() -> text(pager, R.id.tv_question_wrong_num).equals("1"));
         assertEquals(0, current(pager));
@@ -222,7 +227,9 @@ public class ChapterPracticePagerActivityTest {
         StandIn.idleFor(300);
         assertEquals(3, (int) (Integer) SPUtils.get("sizeType", 2));
         for (int i = 0; i < 2; i++) {
-            assertEquals(16 * 1.2f, ((TextView) page(pager, i).findViewById(R.id.tv_mutli_desc)).getTextSize(), 0.01f);
+            assertEquals(13 * 1.2f, ((TextView) page(pager, i).findViewById(R.id.tv_mutli_title)).getTextSize(), 0.01f);
+            WebView title = (WebView) ((ViewGroup) page(pager, i).findViewById(R.id.ll_mutli_desc)).getChildAt(0);
+            assertTrue(shadowOf(title).getLastLoadDataWithBaseURL().data.contains("font-size: 20px"));
         }
 
         pager.findViewById(R.id.tv_recite_model).performClick();
