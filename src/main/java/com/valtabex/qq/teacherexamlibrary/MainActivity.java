@@ -275,10 +275,10 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     @Override
     public void getAppUpdateInfoSuccess(AppUpdateEntity data) {
         DownloadInfo downloadInfo = new DownloadInfo().setApkUrl(data.getDownurl())
-                .setFileSize(31338250L)
+                .setFileSize(data.getFileSize())
                 .setProdVersionCode(data.getVersionCode())
                 .setProdVersionName(data.getVersionName())
-                .setMd5Check("68919BF998C29DA3F5BD2C0346281AC0").setForceUpdateFlag(data.getIsForceUpdate())
+                .setMd5Check(data.getMd5()).setForceUpdateFlag(data.getIsForceUpdate())
                 .setUpdateLog(data.getUpdateLog());
         AppUpdateUtils.getInstance().checkUpdate(downloadInfo);
     }

@@ -85,6 +85,18 @@ public class StandIn {
         idleUntil(() -> System.currentTimeMillis() >= end);
     }
 
+    /** Idles for a while and returns what the Rx callbacks threw on the main looper meanwhile (on a phone, a crash). */
+    public static java.util.List<Throwable> thrownWhileIdling(long millis) {
+        java.util.List<Throwable> thrown = new java.util.concurrent.CopyOnWriteArrayList<>();
+        io.reactivex.plugins.RxJavaPlugins.setErrorHandler(thrown::add);
+        try {
+            idleFor(millis);
+        } finally {
+            io.reactivex.plugins.RxJavaPlugins.setErrorHandler(null);
+        }
+        return thrown;
+    }
+
     /** The visible view with this id anywhere under root (dialog layers included), or null. */
     public static android.view.View find(android.view.View root, int id) {
         return root.findViewById(id);

@@ -39,6 +39,11 @@ public class DownloadUtilNew {
 
             @Override
             public void onResponse(Call call, Response response) {
+                if (!response.isSuccessful()) {//错误页不当文件存
+                    response.close();
+                    listener.onDownloadFailed(new IOException("下载失败 " + response.code()));
+                    return;
+                }
                 File dir = new File(saveDir);
                 if (!dir.exists() && !dir.mkdirs()) {
                     listener.onDownloadFailed(new IOException("无法创建文件夹 " + saveDir));

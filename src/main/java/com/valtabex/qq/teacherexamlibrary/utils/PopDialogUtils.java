@@ -53,7 +53,7 @@ public class PopDialogUtils {
                         tvConfirm.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                PopDialogUtils.mOnConfirmClick.OnConfirmClickListener();
+                                mOnConfirmClick.OnConfirmClickListener();
                                 layer.dismiss();
                             }
                         });
@@ -110,7 +110,7 @@ public class PopDialogUtils {
                         tvKnow.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                PopDialogUtils.mOnConfirmClick.OnConfirmClickListener();
+                                mOnConfirmClick.OnConfirmClickListener();
                                 layer.dismiss();
                             }
                         });
@@ -198,7 +198,7 @@ public class PopDialogUtils {
                         tvKnow.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                PopDialogUtils.mOnConfirmClick.OnConfirmClickListener();
+                                mOnConfirmClick.OnConfirmClickListener();
                                 layer.dismiss();
                             }
                         });

@@ -83,6 +83,8 @@ import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
 import retrofit2.http.Body;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.Multipart;
 import retrofit2.http.POST;
@@ -140,17 +142,19 @@ public interface RetrofitService {
     @GET("login/getVerficationCode")
     Observable<BaseResultEntity<Object>> sendVerificationCode(@Query("mobile") String phone, @Query("type") int type);
 
+    @FormUrlEncoded
     @POST("login/register")
     Observable<BaseResultEntity<RegisterEntity>> userPhonePasswordRegister(@Query("authCode") String smsCode, @Query("mobile") String phone,
-                                                                           @Query("password") String pwd, @Query("model") String model,
+                                                                           @Field("password") String pwd, @Query("model") String model,
                                                                            @Query("imei") String imei, @Query("time") String time, @Query("type") String type);
 
     @POST("login/smsLogin")
     Observable<BaseResultEntity<LoginEntity>> codeLogin(@Query("authCode") String smsCode, @Query("mobile") String phone,
                                                         @Query("model") String model, @Query("imei") String imei, @Query("time") String time, @Query("type") String type);
 
-    @GET("login/passwordLogin")
-    Observable<BaseResultEntity<LoginEntity>> usePasswordLogin(@Query("loginName") String phone, @Query("password") String pwd,
+    @FormUrlEncoded
+    @POST("login/passwordLogin")
+    Observable<BaseResultEntity<LoginEntity>> usePasswordLogin(@Query("loginName") String phone, @Field("password") String pwd,
                                                                @Query("imei") String imei, @Query("model") String model,
                                                                @Query("time") String time, @Query("type") String type);
 
@@ -309,8 +313,9 @@ public interface RetrofitService {
     @POST("user/updateUserConfig")
     Observable<BaseResultEntity<Object>> changeUserConfigJoin(@Query("isJoinIncorrectQuestion") boolean isSkip);//点击加入错题按钮的回调
 
+    @FormUrlEncoded
     @POST("login/updatePassword")
-    Observable<BaseResultEntity<Object>> updatePassword(@Query("mobile") String phone, @Query("password") String pwd,
+    Observable<BaseResultEntity<Object>> updatePassword(@Query("mobile") String phone, @Field("password") String pwd,
                                                         @Query("authCode") String smsCode);//更改用户密码
 
     @GET("user/getExamPaperDownload")

@@ -8,6 +8,8 @@ public class AppUpdateEntity {
     private String versionName;
     private int isForceUpdate;
     private String updateLog;
+    private String md5;//安装包的MD5
+    private long fileSize;//安装包大小(字节)
 
     public String getDownurl() {
         return downurl;
@@ -27,5 +29,13 @@ public class AppUpdateEntity {
 
     public String getUpdateLog() {
         return updateLog;
+    }
+
+    public String getMd5() {
+        return md5;
+    }
+
+    public long getFileSize() {
+        return fileSize;
     }
 }

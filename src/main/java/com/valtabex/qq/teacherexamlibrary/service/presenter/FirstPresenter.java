@@ -23,14 +23,15 @@ import com.valtabex.qq.teacherexamlibrary.service.model.SpecialTiEntity;
 import com.valtabex.qq.teacherexamlibrary.service.view.FirstView;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.observers.DefaultObserver;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
-import java.util.Objects;
 
 public class FirstPresenter implements BasePresenter{
     private FirstView mFirstView;
+    private final CompositeDisposable mCompositeDisposable = new CompositeDisposable();//未完成的请求, onStop时取消
     private Activity mContext;
 
     private DataManager mDataManager;//请求数据的
@@ -73,6 +74,7 @@ public class FirstPresenter implements BasePresenter{
 
     @Override
     public void onStop() {
+        mCompositeDisposable.clear();
         mFirstView = null;
     }
 
@@ -88,6 +90,7 @@ public class FirstPresenter implements BasePresenter{
         mDataManager.getFirstBanner()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(mCompositeDisposable::add)
                 .subscribe(new DefaultObserver<BaseResultEntity<List<FirstBannerEntity>>>() {
                     @Override
                     public void onNext(BaseResultEntity<List<FirstBannerEntity>> listBaseResultEntity) {
@@ -96,7 +99,7 @@ public class FirstPresenter implements BasePresenter{
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error", Objects.requireNonNull(e.getMessage()));
+                        Log.i("error", String.valueOf(e.getMessage()));
                     }
 
                     @Override
@@ -116,6 +119,7 @@ public class FirstPresenter implements BasePresenter{
         mDataManager.saveUserCityInfo(localProvince, localCity, localDistrict)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(mCompositeDisposable::add)
                 .subscribe(new DefaultObserver<BaseResultEntity<Object>>() {
                     @Override
                     public void onNext(BaseResultEntity<Object> objectBaseResultEntity) {
@@ -124,7 +128,7 @@ public class FirstPresenter implements BasePresenter{
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error", Objects.requireNonNull(e.getMessage()));
+                        Log.i("error", String.valueOf(e.getMessage()));
                         mFirstView.hideProgress();
                     }
 
@@ -145,6 +149,7 @@ public class FirstPresenter implements BasePresenter{
         mDataManager.getProvinceData()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(mCompositeDisposable::add)
                 .subscribe(new DefaultObserver<BaseResultEntity<List<ProvinceEntity>>>() {
                     @Override
                     public void onNext(BaseResultEntity<List<ProvinceEntity>> listBaseResultEntity) {
@@ -153,7 +158,7 @@ public class FirstPresenter implements BasePresenter{
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error", Objects.requireNonNull(e.getMessage()));
+                        Log.i("error", String.valueOf(e.getMessage()));
                         mFirstView.hideProgress();
                     }
 
@@ -171,6 +176,7 @@ public class FirstPresenter implements BasePresenter{
         mDataManager.getCityData(position)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(mCompositeDisposable::add)
                 .subscribe(new DefaultObserver<BaseResultEntity<List<ProvinceEntity>>>() {
                     @Override
                     public void onNext(BaseResultEntity<List<ProvinceEntity>> listBaseResultEntity) {
@@ -179,7 +185,7 @@ public class FirstPresenter implements BasePresenter{
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error", Objects.requireNonNull(e.getMessage()));
+                        Log.i("error", String.valueOf(e.getMessage()));
                         mFirstView.hideProgress();
                     }
 
@@ -200,6 +206,7 @@ public class FirstPresenter implements BasePresenter{
         mDataManager.getFirstClassifyList()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(mCompositeDisposable::add)
                 .subscribe(new DefaultObserver<BaseResultEntity<List<FirstClassifyEntity>>>() {
                     @Override
                     public void onNext(BaseResultEntity<List<FirstClassifyEntity>> listBaseResultEntity) {
@@ -208,7 +215,7 @@ public class FirstPresenter implements BasePresenter{
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error", Objects.requireNonNull(e.getMessage()));
+                        Log.i("error", String.valueOf(e.getMessage()));
                         mFirstView.hideProgress();
                     }
 
@@ -229,6 +236,7 @@ public class FirstPresenter implements BasePresenter{
         mDataManager.getFirstChapterList(code)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(mCompositeDisposable::add)
                 .subscribe(new DefaultObserver<BaseResultEntity<List<FirstChapterListEntity>>>() {
                     @Override
                     public void onNext(BaseResultEntity<List<FirstChapterListEntity>> listBaseResultEntity) {
@@ -237,7 +245,7 @@ public class FirstPresenter implements BasePresenter{
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error", Objects.requireNonNull(e.getMessage()));
+                        Log.i("error", String.valueOf(e.getMessage()));
                         mFirstView.hideProgress();
                     }
 
@@ -255,6 +263,7 @@ public class FirstPresenter implements BasePresenter{
         mDataManager.getFirstSearchQuestion(search, code)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(mCompositeDisposable::add)
                 .subscribe(new DefaultObserver<BaseResultEntity<FirstSearchQuestionEntity>>() {
                     @Override
                     public void onNext(BaseResultEntity<FirstSearchQuestionEntity> firstSearchQuestionEntityBaseResultEntity) {
@@ -263,7 +272,7 @@ public class FirstPresenter implements BasePresenter{
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error",Objects.requireNonNull(e.getMessage()));
+                        Log.i("error",String.valueOf(e.getMessage()));
                     }
 
                     @Override
@@ -282,6 +291,7 @@ public class FirstPresenter implements BasePresenter{
         mDataManager.getNewsListData(pageNum)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(mCompositeDisposable::add)
                 .subscribe(new DefaultObserver<BaseResultEntity<NewsListEntity>>() {
                     @Override
                     public void onNext(BaseResultEntity<NewsListEntity> newsListEntityBaseResultEntity) {
@@ -290,7 +300,7 @@ public class FirstPresenter implements BasePresenter{
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error",Objects.requireNonNull(e.getMessage()));
+                        Log.i("error",String.valueOf(e.getMessage()));
                         mFirstView.hideProgress();
                     }
 
@@ -311,6 +321,7 @@ public class FirstPresenter implements BasePresenter{
         mDataManager.getChapterPromptData()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(mCompositeDisposable::add)
                 .subscribe(new DefaultObserver<BaseResultEntity<ChapterPromptEntity>>() {
                     @Override
                     public void onNext(BaseResultEntity<ChapterPromptEntity> chapterPromptEntityBaseResultEntity) {
@@ -319,7 +330,7 @@ public class FirstPresenter implements BasePresenter{
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error",Objects.requireNonNull(e.getMessage()));
+                        Log.i("error",String.valueOf(e.getMessage()));
                         mFirstView.hideProgress();
                     }
 
@@ -340,6 +351,7 @@ public class FirstPresenter implements BasePresenter{
         mDataManager.getStudyPhaseStatus()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(mCompositeDisposable::add)
                 .subscribe(new DefaultObserver<BaseResultEntity<Boolean>>() {
                     @Override
                     public void onNext(BaseResultEntity<Boolean> objectBaseResultEntity) {
@@ -348,7 +360,7 @@ public class FirstPresenter implements BasePresenter{
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error",Objects.requireNonNull(e.getMessage()));
+                        Log.i("error",String.valueOf(e.getMessage()));
                     }
 
                     @Override
@@ -383,6 +395,7 @@ public class FirstPresenter implements BasePresenter{
         mDataManager.getMySpecialSubject(teachingType)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(mCompositeDisposable::add)
                 .subscribe(new DefaultObserver<BaseResultEntity<List<SpecialTiEntity>>>() {
                     @Override
                     public void onNext(BaseResultEntity<List<SpecialTiEntity>> listBaseResultEntity) {
@@ -391,7 +404,7 @@ public class FirstPresenter implements BasePresenter{
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error",Objects.requireNonNull(e.getMessage()));
+                        Log.i("error",String.valueOf(e.getMessage()));
                     }
 
                     @Override
@@ -408,6 +421,7 @@ public class FirstPresenter implements BasePresenter{
         mDataManager.getLocationProvince(latitude,longitude)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(mCompositeDisposable::add)
                 .subscribe(new DefaultObserver<BaseResultEntity<ProvinceEntity>>() {
                     @Override
                     public void onNext(BaseResultEntity<ProvinceEntity> provinceEntityBaseResultEntity) {
@@ -416,7 +430,7 @@ public class FirstPresenter implements BasePresenter{
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error",Objects.requireNonNull(e.getMessage()));
+                        Log.i("error",String.valueOf(e.getMessage()));
                     }
 
                     @Override
@@ -436,6 +450,7 @@ public class FirstPresenter implements BasePresenter{
         mDataManager.getProvinceMap()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(mCompositeDisposable::add)
                 .subscribe(new DefaultObserver<BaseResultEntity<List<SecondProvinceEntity>>>() {
                     @Override
                     public void onNext(BaseResultEntity<List<SecondProvinceEntity>> listBaseResultEntity) {
@@ -444,7 +459,7 @@ public class FirstPresenter implements BasePresenter{
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error",Objects.requireNonNull(e.getMessage()));
+                        Log.i("error",String.valueOf(e.getMessage()));
                         mFirstView.hideProgress();
                     }
 
@@ -465,6 +480,7 @@ public class FirstPresenter implements BasePresenter{
         mDataManager.getTopicModuleTypeListBottom()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(mCompositeDisposable::add)
                 .subscribe(new DefaultObserver<BaseResultEntity<DynamicModelEntity>>() {
                     @Override
                     public void onNext(BaseResultEntity<DynamicModelEntity> dynamicModelEntityBaseResultEntity) {
@@ -473,7 +489,7 @@ public class FirstPresenter implements BasePresenter{
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error", Objects.requireNonNull(e.getMessage()));
+                        Log.i("error", String.valueOf(e.getMessage()));
                         mFirstView.hideProgress();
                     }
 
@@ -494,6 +510,7 @@ public class FirstPresenter implements BasePresenter{
         mDataManager.getSubjectList(1,100)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(mCompositeDisposable::add)
                 .subscribe(new DefaultObserver<BaseResultEntity<SpecialListEntity>>() {
                     @Override
                     public void onNext(BaseResultEntity<SpecialListEntity> specialListEntityBaseResultEntity) {
@@ -502,7 +519,7 @@ public class FirstPresenter implements BasePresenter{
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error",Objects.requireNonNull(e.getMessage()));
+                        Log.i("error",String.valueOf(e.getMessage()));
                     }
 
                     @Override

@@ -14,13 +14,13 @@ import com.valtabex.qq.teacherexamlibrary.utils.ToastUtil;
 import com.valtabex.qq.teacherexamlibrary.service.view.LoginView;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.observers.DefaultObserver;
 import io.reactivex.schedulers.Schedulers;
 
-import java.util.Objects;
-
 public class LoginPresenter implements BasePresenter {
     private LoginView mLoginView;
+    private final CompositeDisposable mCompositeDisposable = new CompositeDisposable();//未完成的请求, onStop时取消
     private Context mContext;
 
     private DataManager mDataManager;//请求数据的
@@ -51,6 +51,7 @@ public class LoginPresenter implements BasePresenter {
 
     @Override
     public void onStop() {
+        mCompositeDisposable.clear();
         mLoginView = null;
     }
 
@@ -66,6 +67,7 @@ public class LoginPresenter implements BasePresenter {
         mDataManager.getAppConfig()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(mCompositeDisposable::add)
                 .subscribe(new DefaultObserver<BaseResultEntity<AppConfigInfoEntity>>() {
                     @Override
                     public void onNext(BaseResultEntity<AppConfigInfoEntity> appConfigInfoEntityBaseResultEntity) {
@@ -74,7 +76,7 @@ public class LoginPresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error", Objects.requireNonNull(e.getMessage()));
+                        Log.i("error", String.valueOf(e.getMessage()));
                     }
 
                     @Override
@@ -93,6 +95,7 @@ public class LoginPresenter implements BasePresenter {
         mDataManager.getAdvertisePic(type)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(mCompositeDisposable::add)
                 .subscribe(new DefaultObserver<BaseResultEntity<AdvertiseEntity>>() {
                     @Override
                     public void onNext(BaseResultEntity<AdvertiseEntity> advertiseEntityBaseResultEntity) {
@@ -101,7 +104,7 @@ public class LoginPresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error", Objects.requireNonNull(e.getMessage()));
+                        Log.i("error", String.valueOf(e.getMessage()));
                         mLoginView.getAdvertiseSuccessFailed();
                     }
 
@@ -123,6 +126,7 @@ public class LoginPresenter implements BasePresenter {
         mDataManager.getRandomQuestionPdf(cityName)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(mCompositeDisposable::add)
                 .subscribe(new DefaultObserver<BaseResultEntity<String>>() {
                     @Override
                     public void onNext(BaseResultEntity<String> stringBaseResultEntity) {
@@ -131,7 +135,7 @@ public class LoginPresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error", Objects.requireNonNull(e.getMessage()));
+                        Log.i("error", String.valueOf(e.getMessage()));
                     }
 
                     @Override
@@ -149,6 +153,7 @@ public class LoginPresenter implements BasePresenter {
         mDataManager.sendVerificationCode(mobile, type)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(mCompositeDisposable::add)
                 .subscribe(new DefaultObserver<BaseResultEntity<Object>>() {
                     @Override
                     public void onNext(BaseResultEntity<Object> objectBaseResultEntity) {
@@ -157,7 +162,7 @@ public class LoginPresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error", Objects.requireNonNull(e.getMessage()));
+                        Log.i("error", String.valueOf(e.getMessage()));
                         mLoginView.hideProgress();
                     }
 
@@ -183,6 +188,7 @@ public class LoginPresenter implements BasePresenter {
         mDataManager.codeLogin(mobile, authCode)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(mCompositeDisposable::add)
                 .subscribe(new DefaultObserver<BaseResultEntity<LoginEntity>>() {
                     @Override
                     public void onNext(BaseResultEntity<LoginEntity> loginEntityBaseResultEntity) {
@@ -191,7 +197,7 @@ public class LoginPresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error", Objects.requireNonNull(e.getMessage()));
+                        Log.i("error", String.valueOf(e.getMessage()));
                         mLoginView.hideProgress();
                     }
 

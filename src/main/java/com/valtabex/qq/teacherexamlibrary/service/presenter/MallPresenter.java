@@ -13,14 +13,17 @@ import com.valtabex.qq.teacherexamlibrary.service.model.MallGoodsEntity;
 import com.valtabex.qq.teacherexamlibrary.service.view.MallView;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.observers.DefaultObserver;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
-import java.util.Objects;
 
 public class MallPresenter implements BasePresenter {
     private MallView mMallView;
+    private final CompositeDisposable mCompositeDisposable = new CompositeDisposable();//未完成的请求, onStop时取消
+    private Disposable mPageDisposable;//最近一次的分页请求
     private Context mContext;
 
     private DataManager mDataManager;//请求数据的
@@ -49,6 +52,7 @@ public class MallPresenter implements BasePresenter {
 
     @Override
     public void onStop() {
+        mCompositeDisposable.clear();
         mMallView = null;
     }
 
@@ -64,6 +68,7 @@ public class MallPresenter implements BasePresenter {
         mDataManager.getMallListCategory()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(mCompositeDisposable::add)
                 .subscribe(new DefaultObserver<BaseResultEntity<List<MallClassifyEntity>>>() {
                     @Override
                     public void onNext(BaseResultEntity<List<MallClassifyEntity>> listBaseResultEntity) {
@@ -72,7 +77,7 @@ public class MallPresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error", Objects.requireNonNull(e.getMessage()));
+                        Log.i("error", String.valueOf(e.getMessage()));
                     }
 
                     @Override
@@ -88,10 +93,15 @@ public class MallPresenter implements BasePresenter {
      * 分页获取分类下的商品
      */
     public void getPageProduct(int categoryId, int page, int pageSize, String searchWord) {
+        if (mPageDisposable != null) {//分类或搜索词变了时, 上一次还没回来的那页不要了
+            mPageDisposable.dispose();
+        }
         mMallView.showProgress();
         mDataManager.getPageProduct(categoryId, page, pageSize, searchWord)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(mCompositeDisposable::add)
+                .doOnSubscribe(disposable -> mPageDisposable = disposable)
                 .subscribe(new DefaultObserver<BaseResultEntity<MallGoodsEntity>>() {
                     @Override
                     public void onNext(BaseResultEntity<MallGoodsEntity> mallGoodsEntityBaseResultEntity) {
@@ -100,7 +110,7 @@ public class MallPresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error", Objects.requireNonNull(e.getMessage()));
+                        Log.i("error", String.valueOf(e.getMessage()));
                         mMallView.hideProgress();
                     }
 
@@ -122,6 +132,7 @@ public class MallPresenter implements BasePresenter {
         mDataManager.getGoodsDetail(id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(mCompositeDisposable::add)
                 .subscribe(new DefaultObserver<BaseResultEntity<MallGoodsDetailEntity>>() {
                     @Override
                     public void onNext(BaseResultEntity<MallGoodsDetailEntity> mallGoodsDetailEntityBaseResultEntity) {
@@ -130,7 +141,7 @@ public class MallPresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error", Objects.requireNonNull(e.getMessage()));
+                        Log.i("error", String.valueOf(e.getMessage()));
                         mMallView.hideProgress();
                     }
 

@@ -12,13 +12,13 @@ import com.valtabex.qq.teacherexamlibrary.service.model.MyRankEntity;
 import com.valtabex.qq.teacherexamlibrary.service.view.MineView;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.observers.DefaultObserver;
 import io.reactivex.schedulers.Schedulers;
 
-import java.util.Objects;
-
 public class MinePresenter implements BasePresenter {
     private MineView mMineView;
+    private final CompositeDisposable mCompositeDisposable = new CompositeDisposable();//未完成的请求, onStop时取消
     private Context mContext;
 
     private DataManager mDataManager;//请求数据的
@@ -46,6 +46,7 @@ public class MinePresenter implements BasePresenter {
 
     @Override
     public void onStop() {
+        mCompositeDisposable.clear();
         mMineView = null;
     }
 
@@ -61,6 +62,7 @@ public class MinePresenter implements BasePresenter {
         mMineView.showProgress();
         mDataManager.getMyRankData(size).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(mCompositeDisposable::add)
                 .subscribe(new DefaultObserver<BaseResultEntity<MyRankEntity>>() {
                     @Override
                     public void onNext(BaseResultEntity<MyRankEntity> myRankEntityBaseResultEntity) {
@@ -69,7 +71,7 @@ public class MinePresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error", Objects.requireNonNull(e.getMessage()));
+                        Log.i("error", String.valueOf(e.getMessage()));
                         mMineView.hideProgress();
                     }
 
@@ -90,6 +92,7 @@ public class MinePresenter implements BasePresenter {
         mMineView.showProgress();
         mDataManager.getDoExamRecordData().subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(mCompositeDisposable::add)
                 .subscribe(new DefaultObserver<BaseResultEntity<DoExamRecordEntity>>() {
                     @Override
                     public void onNext(BaseResultEntity<DoExamRecordEntity> doExamRecordEntityBaseResultEntity) {
@@ -98,7 +101,7 @@ public class MinePresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error", Objects.requireNonNull(e.getMessage()));
+                        Log.i("error", String.valueOf(e.getMessage()));
                         mMineView.hideProgress();
                     }
 

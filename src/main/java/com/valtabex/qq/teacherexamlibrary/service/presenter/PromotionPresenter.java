@@ -16,14 +16,15 @@ import com.valtabex.qq.teacherexamlibrary.service.view.PromotionView;
 import com.valtabex.qq.teacherexamlibrary.utils.ToastUtil;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.observers.DefaultObserver;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
-import java.util.Objects;
 
 public class PromotionPresenter implements BasePresenter {
     private PromotionView mPromotionView;
+    private final CompositeDisposable mCompositeDisposable = new CompositeDisposable();//未完成的请求, onStop时取消
     private Context mContext;
 
     private DataManager mDataManager;//请求数据的
@@ -55,6 +56,7 @@ public class PromotionPresenter implements BasePresenter {
 
     @Override
     public void onStop() {
+        mCompositeDisposable.clear();
         mPromotionView = null;
     }
 
@@ -70,6 +72,7 @@ public class PromotionPresenter implements BasePresenter {
         mDataManager.getAppUpdateInfo()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(mCompositeDisposable::add)
                 .subscribe(new DefaultObserver<BaseResultEntity<AppUpdateEntity>>() {
                     @Override
                     public void onNext(BaseResultEntity<AppUpdateEntity> appUpdateEntityBaseResultEntity) {
@@ -78,7 +81,7 @@ public class PromotionPresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error", Objects.requireNonNull(e.getMessage()));
+                        Log.i("error", String.valueOf(e.getMessage()));
                     }
 
                     @Override
@@ -97,6 +100,7 @@ public class PromotionPresenter implements BasePresenter {
         mDataManager.getMyInfoDetail()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(mCompositeDisposable::add)
                 .subscribe(new DefaultObserver<BaseResultEntity<PersonalInfoEntity>>() {
                     @Override
                     public void onNext(BaseResultEntity<PersonalInfoEntity> personalInfoEntityBaseResultEntity) {
@@ -105,7 +109,7 @@ public class PromotionPresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error", Objects.requireNonNull(e.getMessage()));
+                        Log.i("error", String.valueOf(e.getMessage()));
                     }
 
                     @Override
@@ -124,6 +128,7 @@ public class PromotionPresenter implements BasePresenter {
         mDataManager.getVipListPackage()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(mCompositeDisposable::add)
                 .subscribe(new DefaultObserver<BaseResultEntity<List<VipEntity>>>() {
                     @Override
                     public void onNext(BaseResultEntity<List<VipEntity>> listBaseResultEntity) {
@@ -132,7 +137,7 @@ public class PromotionPresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error", Objects.requireNonNull(e.getMessage()));
+                        Log.i("error", String.valueOf(e.getMessage()));
                     }
 
                     @Override
@@ -151,6 +156,7 @@ public class PromotionPresenter implements BasePresenter {
         mDataManager.getPayDiscountList()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(mCompositeDisposable::add)
                 .subscribe(new DefaultObserver<BaseResultEntity<List<PayDiscountEntity>>>() {
                     @Override
                     public void onNext(BaseResultEntity<List<PayDiscountEntity>> listBaseResultEntity) {
@@ -159,7 +165,7 @@ public class PromotionPresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error", Objects.requireNonNull(e.getMessage()));
+                        Log.i("error", String.valueOf(e.getMessage()));
                     }
 
                     @Override
@@ -179,6 +185,7 @@ public class PromotionPresenter implements BasePresenter {
         mDataManager.getAppBuyVipPayParams(code, packageId, payType)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(mCompositeDisposable::add)
                 .subscribe(new DefaultObserver<BaseResultEntity<PayParamEntity>>() {
                     @Override
                     public void onNext(BaseResultEntity<PayParamEntity> payParamEntityBaseResultEntity) {
@@ -187,7 +194,7 @@ public class PromotionPresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error", Objects.requireNonNull(e.getMessage()));
+                        Log.i("error", String.valueOf(e.getMessage()));
                         mPromotionView.hideProgress();
                     }
 
@@ -213,6 +220,7 @@ public class PromotionPresenter implements BasePresenter {
         mDataManager.exchangeActivationCode(code, type)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(mCompositeDisposable::add)
                 .subscribe(new DefaultObserver<BaseResultEntity<Object>>() {
                     @Override
                     public void onNext(BaseResultEntity<Object> objectBaseResultEntity) {
@@ -221,7 +229,7 @@ public class PromotionPresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error", Objects.requireNonNull(e.getMessage()));
+                        Log.i("error", String.valueOf(e.getMessage()));
                         mPromotionView.hideProgress();
                     }
 

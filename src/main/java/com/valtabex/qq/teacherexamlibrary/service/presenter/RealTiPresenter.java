@@ -32,13 +32,13 @@ import com.valtabex.qq.teacherexamlibrary.utils.StringToListUtil;
 import com.valtabex.qq.teacherexamlibrary.utils.ToastUtil;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.observers.DefaultObserver;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Objects;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -48,6 +48,7 @@ import org.greenrobot.eventbus.EventBus;
 
 public class RealTiPresenter implements BasePresenter {
     private RealTiView mRealTiView;
+    private final CompositeDisposable mCompositeDisposable = new CompositeDisposable();//未完成的请求, onStop时取消
     private DataManager mDataManager;
     private Activity mContext;
     private List<YearTiEntity> mListData;
@@ -105,12 +106,14 @@ public class RealTiPresenter implements BasePresenter {
 
     @Override
     public void onStop() {
+        mCompositeDisposable.clear();
         mRealTiView = null;
     }
 
     public void getRealTiList(int type, String year, String provinceName, String subjectCode, int page, String title) {
         mDataManager.getRealTiListData(type, year, provinceName, subjectCode, page, title).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(mCompositeDisposable::add)
                 .subscribe(new DefaultObserver<BaseResultEntity<RealTiEntity>>() {
                     @Override
                     public void onNext(BaseResultEntity<RealTiEntity> realTiEntityBaseResultEntity) {
@@ -119,7 +122,7 @@ public class RealTiPresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error", Objects.requireNonNull(e.getMessage()));
+                        Log.i("error", String.valueOf(e.getMessage()));
                     }
 
                     @Override
@@ -134,6 +137,7 @@ public class RealTiPresenter implements BasePresenter {
     public void getYearList() {
         mDataManager.getYearList().subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(mCompositeDisposable::add)
                 .subscribe(new DefaultObserver<BaseResultEntity<List<YearTiEntity>>>() {
                     @Override
                     public void onNext(BaseResultEntity<List<YearTiEntity>> listBaseResultEntity) {
@@ -142,7 +146,7 @@ public class RealTiPresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error", Objects.requireNonNull(e.getMessage()));
+                        Log.i("error", String.valueOf(e.getMessage()));
                     }
 
                     @Override
@@ -159,6 +163,7 @@ public class RealTiPresenter implements BasePresenter {
         mRealTiView.showProgress();
         mDataManager.getExamPageData(id).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(mCompositeDisposable::add)
                 .subscribe(new DefaultObserver<BaseResultEntity<ShiJuanPageEntity>>() {
                     @Override
                     public void onNext(BaseResultEntity<ShiJuanPageEntity> pageEntityBaseResultEntity) {
@@ -167,7 +172,7 @@ public class RealTiPresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error", Objects.requireNonNull(e.getMessage()));
+                        Log.i("error", String.valueOf(e.getMessage()));
                         mRealTiView.hideProgress();
                     }
 
@@ -188,6 +193,7 @@ public class RealTiPresenter implements BasePresenter {
         mRealTiView.showProgress();
         mDataManager.getExamPagerQuestions(id).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(mCompositeDisposable::add)
                 .subscribe(new DefaultObserver<BaseResultEntity<List<ExamQuestionEntity>>>() {
                     @Override
                     public void onNext(BaseResultEntity<List<ExamQuestionEntity>> listBaseResultEntity) {
@@ -196,7 +202,7 @@ public class RealTiPresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error", Objects.requireNonNull(e.getMessage()));
+                        Log.i("error", String.valueOf(e.getMessage()));
                         mRealTiView.hideProgress();
                     }
 
@@ -217,6 +223,7 @@ public class RealTiPresenter implements BasePresenter {
         mRealTiView.showProgress();
         mDataManager.getExamWrongQuestionAnalysis(paperId, type).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(mCompositeDisposable::add)
                 .subscribe(new DefaultObserver<BaseResultEntity<List<ExamQuestionEntity>>>() {
                     @Override
                     public void onNext(BaseResultEntity<List<ExamQuestionEntity>> listBaseResultEntity) {
@@ -225,7 +232,7 @@ public class RealTiPresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error", Objects.requireNonNull(e.getMessage()));
+                        Log.i("error", String.valueOf(e.getMessage()));
                         mRealTiView.hideProgress();
                     }
 
@@ -246,6 +253,7 @@ public class RealTiPresenter implements BasePresenter {
         mRealTiView.showProgress();
         mDataManager.getAllExamPaperQuestionAnalysis(paperId).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(mCompositeDisposable::add)
                 .subscribe(new DefaultObserver<BaseResultEntity<List<ExamQuestionEntity>>>() {
                     @Override
                     public void onNext(BaseResultEntity<List<ExamQuestionEntity>> listBaseResultEntity) {
@@ -254,7 +262,7 @@ public class RealTiPresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error", Objects.requireNonNull(e.getMessage()));
+                        Log.i("error", String.valueOf(e.getMessage()));
                         mRealTiView.hideProgress();
 
                     }
@@ -277,6 +285,7 @@ public class RealTiPresenter implements BasePresenter {
         mRealTiView.showProgress();
         mDataManager.getSingleExamPaperQuestionAnalysis(paperId, questionId, height).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(mCompositeDisposable::add)
                 .subscribe(new DefaultObserver<BaseResultEntity<List<ExamQuestionEntity>>>() {
                     @Override
                     public void onNext(BaseResultEntity<List<ExamQuestionEntity>> listBaseResultEntity) {
@@ -285,7 +294,7 @@ public class RealTiPresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error", Objects.requireNonNull(e.getMessage()));
+                        Log.i("error", String.valueOf(e.getMessage()));
                         mRealTiView.hideProgress();
                     }
 
@@ -312,6 +321,7 @@ public class RealTiPresenter implements BasePresenter {
         }
         mDataManager.updateImages(parts).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(mCompositeDisposable::add)
                 .subscribe(new DefaultObserver<BaseResultEntity<String>>() {
                     @Override
                     public void onNext(BaseResultEntity<String> baseResultEntity) {
@@ -320,7 +330,7 @@ public class RealTiPresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error", Objects.requireNonNull(e.getMessage()));
+                        Log.i("error", String.valueOf(e.getMessage()));
                         mRealTiView.hideProgress();
                     }
 
@@ -338,6 +348,7 @@ public class RealTiPresenter implements BasePresenter {
     public void uploadRealTi(String ossImages, String searchContent) {
         mDataManager.uploadRealTi(searchContent, ossImages).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(mCompositeDisposable::add)
                 .subscribe(new DefaultObserver<BaseResultEntity<Object>>() {
                     @Override
                     public void onNext(BaseResultEntity<Object> baseResultEntity) {
@@ -346,7 +357,7 @@ public class RealTiPresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error", Objects.requireNonNull(e.getMessage()));
+                        Log.i("error", String.valueOf(e.getMessage()));
                         mRealTiView.hideProgress();
                     }
 
@@ -366,6 +377,7 @@ public class RealTiPresenter implements BasePresenter {
     public void confirmAnswer(int paperId, int SuccessPosition, Integer answerCard, int reviseAnswerCard, String type) {
         mDataManager.confirmAnswer(paperId, SuccessPosition, answerCard, reviseAnswerCard, type).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(mCompositeDisposable::add)
                 .subscribe(new DefaultObserver<BaseResultEntity<RightOrWrongNumEntity>>() {
                     @Override
                     public void onNext(BaseResultEntity<RightOrWrongNumEntity> baseResultEntity) {
@@ -374,7 +386,7 @@ public class RealTiPresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error", Objects.requireNonNull(e.getMessage()));
+                        Log.i("error", String.valueOf(e.getMessage()));
                         mRealTiView.hideProgress();
                     }
 
@@ -393,6 +405,7 @@ public class RealTiPresenter implements BasePresenter {
     public void getQuestionCommentData(int questionId) {
         mDataManager.getQuestionCommentData(questionId).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(mCompositeDisposable::add)
                 .subscribe(new DefaultObserver<BaseResultEntity<List<CommentEntity>>>() {
                     @Override
                     public void onNext(BaseResultEntity<List<CommentEntity>> listBaseResultEntity) {
@@ -401,7 +414,7 @@ public class RealTiPresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error", Objects.requireNonNull(e.getMessage()));
+                        Log.i("error", String.valueOf(e.getMessage()));
                         mRealTiView.hideProgress();
                     }
 
@@ -420,6 +433,7 @@ public class RealTiPresenter implements BasePresenter {
     public void getVideoTeachData(int paperId) {
         mDataManager.getVideoTeachData(paperId).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(mCompositeDisposable::add)
                 .subscribe(new DefaultObserver<BaseResultEntity<List<VideoTeachEntity>>>() {
                     @Override
                     public void onNext(BaseResultEntity<List<VideoTeachEntity>> listBaseResultEntity) {
@@ -428,7 +442,7 @@ public class RealTiPresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error", Objects.requireNonNull(e.getMessage()));
+                        Log.i("error", String.valueOf(e.getMessage()));
 
                     }
 
@@ -447,6 +461,7 @@ public class RealTiPresenter implements BasePresenter {
     public void buyVideoData(int id, int type, View videoView) {
         mDataManager.buyVideoData(id, type).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(mCompositeDisposable::add)
                 .subscribe(new DefaultObserver<BaseResultEntity<Object>>() {
                     @Override
                     public void onNext(BaseResultEntity<Object> baseResultEntity) {
@@ -455,7 +470,7 @@ public class RealTiPresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error", Objects.requireNonNull(e.getMessage()));
+                        Log.i("error", String.valueOf(e.getMessage()));
 
                     }
 
@@ -477,6 +492,7 @@ public class RealTiPresenter implements BasePresenter {
         mRealTiView.showProgress();
         mDataManager.commentSomeQuestion(mQuestionId, commonInput, type).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(mCompositeDisposable::add)
                 .subscribe(new DefaultObserver<BaseResultEntity<Object>>() {
                     @Override
                     public void onNext(BaseResultEntity<Object> baseResultEntity) {
@@ -485,7 +501,7 @@ public class RealTiPresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error", Objects.requireNonNull(e.getMessage()));
+                        Log.i("error", String.valueOf(e.getMessage()));
                         mRealTiView.hideProgress();
                     }
 
@@ -511,6 +527,7 @@ public class RealTiPresenter implements BasePresenter {
         mRealTiView.showProgress();
         mDataManager.commitQuestionWrong(mQuestionId, reasonInput, correctAnswer).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(mCompositeDisposable::add)
                 .subscribe(new DefaultObserver<BaseResultEntity<Object>>() {
                     @Override
                     public void onNext(BaseResultEntity<Object> baseResultEntity) {
@@ -519,7 +536,7 @@ public class RealTiPresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error", Objects.requireNonNull(e.getMessage()));
+                        Log.i("error", String.valueOf(e.getMessage()));
                         mRealTiView.hideProgress();
                     }
 
@@ -542,6 +559,7 @@ public class RealTiPresenter implements BasePresenter {
     public void collectQuestion(int paperId, int questionId, int state) {
         mDataManager.collectQuestion(paperId, questionId, state).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(mCompositeDisposable::add)
                 .subscribe(new DefaultObserver<BaseResultEntity<Object>>() {
                     @Override
                     public void onNext(BaseResultEntity<Object> baseResultEntity) {
@@ -550,7 +568,7 @@ public class RealTiPresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error", Objects.requireNonNull(e.getMessage()));
+                        Log.i("error", String.valueOf(e.getMessage()));
                     }
 
                     @Override
@@ -570,6 +588,7 @@ public class RealTiPresenter implements BasePresenter {
     public void cancelCollectQuestion(int paperId, int questionId, int state) {
         mDataManager.cancelCollectQuestion(paperId, questionId, state).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(mCompositeDisposable::add)
                 .subscribe(new DefaultObserver<BaseResultEntity<Object>>() {
                     @Override
                     public void onNext(BaseResultEntity<Object> baseResultEntity) {
@@ -578,7 +597,7 @@ public class RealTiPresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error", Objects.requireNonNull(e.getMessage()));
+                        Log.i("error", String.valueOf(e.getMessage()));
                     }
 
                     @Override
@@ -599,6 +618,7 @@ public class RealTiPresenter implements BasePresenter {
         mRealTiView.showProgress();
         mDataManager.commitExamPaper(paperId, time).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(mCompositeDisposable::add)
                 .subscribe(new DefaultObserver<BaseResultEntity<CommitExamPaperEntity>>() {
                     @Override
                     public void onNext(BaseResultEntity<CommitExamPaperEntity> baseResultEntity) {
@@ -607,7 +627,7 @@ public class RealTiPresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error", Objects.requireNonNull(e.getMessage()));
+                        Log.i("error", String.valueOf(e.getMessage()));
                         mRealTiView.hideProgress();
                     }
 
@@ -625,6 +645,7 @@ public class RealTiPresenter implements BasePresenter {
     public void ExamPaperRanking(int id) {
         mDataManager.ExamPaperRanking(id).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(mCompositeDisposable::add)
                 .subscribe(new DefaultObserver<BaseResultEntity<ExamRankEntity>>() {
                     @Override
                     public void onNext(BaseResultEntity<ExamRankEntity> baseResultEntity) {
@@ -633,7 +654,7 @@ public class RealTiPresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error", Objects.requireNonNull(e.getMessage()));
+                        Log.i("error", String.valueOf(e.getMessage()));
 
                     }
 
@@ -654,6 +675,7 @@ public class RealTiPresenter implements BasePresenter {
         mRealTiView.showProgress();
         mDataManager.getChapterQuestionData(chapterId).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(mCompositeDisposable::add)
                 .subscribe(new DefaultObserver<BaseResultEntity<List<ExamQuestionEntity>>>() {
                     @Override
                     public void onNext(BaseResultEntity<List<ExamQuestionEntity>> listBaseResultEntity) {
@@ -662,7 +684,7 @@ public class RealTiPresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error", Objects.requireNonNull(e.getMessage()));
+                        Log.i("error", String.valueOf(e.getMessage()));
                         mRealTiView.hideProgress();
                     }
 
@@ -684,6 +706,7 @@ public class RealTiPresenter implements BasePresenter {
         mRealTiView.showProgress();
         mDataManager.getChapterQuestionTryData(chapterId).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(mCompositeDisposable::add)
                 .subscribe(new DefaultObserver<BaseResultEntity<List<ExamQuestionEntity>>>() {
                     @Override
                     public void onNext(BaseResultEntity<List<ExamQuestionEntity>> listBaseResultEntity) {
@@ -692,7 +715,7 @@ public class RealTiPresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error", Objects.requireNonNull(e.getMessage()));
+                        Log.i("error", String.valueOf(e.getMessage()));
                         mRealTiView.hideProgress();
                     }
 
@@ -713,6 +736,7 @@ public class RealTiPresenter implements BasePresenter {
         mRealTiView.showProgress();
         mDataManager.getRandomPracticeData(couseId).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(mCompositeDisposable::add)
                 .subscribe(new DefaultObserver<BaseResultEntity<List<ExamQuestionEntity>>>() {
                     @Override
                     public void onNext(BaseResultEntity<List<ExamQuestionEntity>> listBaseResultEntity) {
@@ -721,7 +745,7 @@ public class RealTiPresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error", Objects.requireNonNull(e.getMessage()));
+                        Log.i("error", String.valueOf(e.getMessage()));
                         mRealTiView.hideProgress();
                     }
 
@@ -742,6 +766,7 @@ public class RealTiPresenter implements BasePresenter {
         mRealTiView.showProgress();
         mDataManager.getSubjectQuestionData(couseId).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(mCompositeDisposable::add)
                 .subscribe(new DefaultObserver<BaseResultEntity<List<ExamQuestionEntity>>>() {
                     @Override
                     public void onNext(BaseResultEntity<List<ExamQuestionEntity>> listBaseResultEntity) {
@@ -750,7 +775,7 @@ public class RealTiPresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error", Objects.requireNonNull(e.getMessage()));
+                        Log.i("error", String.valueOf(e.getMessage()));
                         mRealTiView.hideProgress();
                     }
 
@@ -771,6 +796,7 @@ public class RealTiPresenter implements BasePresenter {
         mRealTiView.showProgress();
         mDataManager.getSelectWrongData(condition).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(mCompositeDisposable::add)
                 .subscribe(new DefaultObserver<BaseResultEntity<List<ExamQuestionEntity>>>() {
                     @Override
                     public void onNext(BaseResultEntity<List<ExamQuestionEntity>> listBaseResultEntity) {
@@ -779,7 +805,7 @@ public class RealTiPresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error", Objects.requireNonNull(e.getMessage()));
+                        Log.i("error", String.valueOf(e.getMessage()));
                         mRealTiView.hideProgress();
                     }
 
@@ -800,6 +826,7 @@ public class RealTiPresenter implements BasePresenter {
         mRealTiView.showProgress();
         mDataManager.getMyWrongQuestionData(subjectId, chapterId, sections).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(mCompositeDisposable::add)
                 .subscribe(new DefaultObserver<BaseResultEntity<List<ExamQuestionEntity>>>() {
                     @Override
                     public void onNext(BaseResultEntity<List<ExamQuestionEntity>> listBaseResultEntity) {
@@ -808,7 +835,7 @@ public class RealTiPresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error", Objects.requireNonNull(e.getMessage()));
+                        Log.i("error", String.valueOf(e.getMessage()));
                         mRealTiView.hideProgress();
                     }
 
@@ -829,6 +856,7 @@ public class RealTiPresenter implements BasePresenter {
         mRealTiView.showProgress();
         mDataManager.getChapterQuestionErrorData(sectionId).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(mCompositeDisposable::add)
                 .subscribe(new DefaultObserver<BaseResultEntity<List<ExamQuestionEntity>>>() {
                     @Override
                     public void onNext(BaseResultEntity<List<ExamQuestionEntity>> listBaseResultEntity) {
@@ -837,7 +865,7 @@ public class RealTiPresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error", Objects.requireNonNull(e.getMessage()));
+                        Log.i("error", String.valueOf(e.getMessage()));
                         mRealTiView.hideProgress();
                     }
 
@@ -858,6 +886,7 @@ public class RealTiPresenter implements BasePresenter {
         mRealTiView.showProgress();
         mDataManager.getMyCollectQuestionData(subjectId).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(mCompositeDisposable::add)
                 .subscribe(new DefaultObserver<BaseResultEntity<List<ExamQuestionEntity>>>() {
                     @Override
                     public void onNext(BaseResultEntity<List<ExamQuestionEntity>> listBaseResultEntity) {
@@ -866,7 +895,7 @@ public class RealTiPresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error", Objects.requireNonNull(e.getMessage()));
+                        Log.i("error", String.valueOf(e.getMessage()));
                         mRealTiView.hideProgress();
                     }
 
@@ -887,6 +916,7 @@ public class RealTiPresenter implements BasePresenter {
     public void getChapterRecord(int sectionId) {
         mDataManager.getChapterRecord(sectionId).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(mCompositeDisposable::add)
                 .subscribe(new DefaultObserver<BaseResultEntity<ChapterDoRecordEntity>>() {
                     @Override
                     public void onNext(BaseResultEntity<ChapterDoRecordEntity> chapterDoRecordEntityBaseResultEntity) {
@@ -895,7 +925,7 @@ public class RealTiPresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error", Objects.requireNonNull(e.getMessage()));
+                        Log.i("error", String.valueOf(e.getMessage()));
                         mRealTiView.hideProgress();
                     }
 
@@ -913,6 +943,7 @@ public class RealTiPresenter implements BasePresenter {
         mRealTiView.showProgress();
         mDataManager.getExamAnswerCardData(paperId, type).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(mCompositeDisposable::add)
                 .subscribe(new DefaultObserver<BaseResultEntity<AnswerCardEntity>>() {
                     @Override
                     public void onNext(BaseResultEntity<AnswerCardEntity> answerCardEntityBaseResultEntity) {
@@ -921,7 +952,7 @@ public class RealTiPresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error", Objects.requireNonNull(e.getMessage()));
+                        Log.i("error", String.valueOf(e.getMessage()));
                         mRealTiView.hideProgress();
                     }
 
@@ -940,6 +971,7 @@ public class RealTiPresenter implements BasePresenter {
         mRealTiView.showProgress();
         mDataManager.getChapterAnswerCardData(chapterId, height).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(mCompositeDisposable::add)
                 .subscribe(new DefaultObserver<BaseResultEntity<AnswerCardEntity>>() {
                     @Override
                     public void onNext(BaseResultEntity<AnswerCardEntity> answerCardEntityBaseResultEntity) {
@@ -948,7 +980,7 @@ public class RealTiPresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error", Objects.requireNonNull(e.getMessage()));
+                        Log.i("error", String.valueOf(e.getMessage()));
                         mRealTiView.hideProgress();
                     }
 
@@ -969,6 +1001,7 @@ public class RealTiPresenter implements BasePresenter {
         mRealTiView.showProgress();
         mDataManager.getChapterQuestionErrorCardData(paperId).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(mCompositeDisposable::add)
                 .subscribe(new DefaultObserver<BaseResultEntity<AnswerCardEntity>>() {
                     @Override
                     public void onNext(BaseResultEntity<AnswerCardEntity> answerCardEntityBaseResultEntity) {
@@ -977,7 +1010,7 @@ public class RealTiPresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error", Objects.requireNonNull(e.getMessage()));
+                        Log.i("error", String.valueOf(e.getMessage()));
                         mRealTiView.hideProgress();
                     }
 
@@ -998,6 +1031,7 @@ public class RealTiPresenter implements BasePresenter {
         mRealTiView.showProgress();
         mDataManager.getWrongQuestionAnswerCardData(record_id).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(mCompositeDisposable::add)
                 .subscribe(new DefaultObserver<BaseResultEntity<AnswerCardEntity>>() {
                     @Override
                     public void onNext(BaseResultEntity<AnswerCardEntity> answerCardEntityBaseResultEntity) {
@@ -1006,7 +1040,7 @@ public class RealTiPresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error", Objects.requireNonNull(e.getMessage()));
+                        Log.i("error", String.valueOf(e.getMessage()));
                         mRealTiView.hideProgress();
                     }
 
@@ -1027,6 +1061,7 @@ public class RealTiPresenter implements BasePresenter {
         mRealTiView.showProgress();
         mDataManager.getCollectionQuestionAnswerCardData(record_id, subjectId, position).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(mCompositeDisposable::add)
                 .subscribe(new DefaultObserver<BaseResultEntity<AnswerCardEntity>>() {
                     @Override
                     public void onNext(BaseResultEntity<AnswerCardEntity> answerCardEntityBaseResultEntity) {
@@ -1035,7 +1070,7 @@ public class RealTiPresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error", Objects.requireNonNull(e.getMessage()));
+                        Log.i("error", String.valueOf(e.getMessage()));
                         mRealTiView.hideProgress();
                     }
 
@@ -1056,6 +1091,7 @@ public class RealTiPresenter implements BasePresenter {
         mRealTiView.showProgress();
         mDataManager.getRandomPracticeQuestionCard(courseId).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(mCompositeDisposable::add)
                 .subscribe(new DefaultObserver<BaseResultEntity<AnswerCardEntity>>() {
                     @Override
                     public void onNext(BaseResultEntity<AnswerCardEntity> answerCardEntityBaseResultEntity) {
@@ -1064,7 +1100,7 @@ public class RealTiPresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error", Objects.requireNonNull(e.getMessage()));
+                        Log.i("error", String.valueOf(e.getMessage()));
                         mRealTiView.hideProgress();
                     }
 
@@ -1086,6 +1122,7 @@ public class RealTiPresenter implements BasePresenter {
         mRealTiView.showProgress();
         mDataManager.getExamPaperCardQuestionSpecial(subjectId, type).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(mCompositeDisposable::add)
                 .subscribe(new DefaultObserver<BaseResultEntity<AnswerCardEntity>>() {
                     @Override
                     public void onNext(BaseResultEntity<AnswerCardEntity> answerCardEntityBaseResultEntity) {
@@ -1094,7 +1131,7 @@ public class RealTiPresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error", Objects.requireNonNull(e.getMessage()));
+                        Log.i("error", String.valueOf(e.getMessage()));
                         mRealTiView.hideProgress();
                     }
 
@@ -1115,6 +1152,7 @@ public class RealTiPresenter implements BasePresenter {
         mRealTiView.showProgress();
         mDataManager.getEasyWrongQuestionCard(subjectId).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(mCompositeDisposable::add)
                 .subscribe(new DefaultObserver<BaseResultEntity<AnswerCardEntity>>() {
                     @Override
                     public void onNext(BaseResultEntity<AnswerCardEntity> answerCardEntityBaseResultEntity) {
@@ -1123,7 +1161,7 @@ public class RealTiPresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error", Objects.requireNonNull(e.getMessage()));
+                        Log.i("error", String.valueOf(e.getMessage()));
                         mRealTiView.hideProgress();
                     }
 
@@ -1144,6 +1182,7 @@ public class RealTiPresenter implements BasePresenter {
         mRealTiView.showProgress();
         mDataManager.getMistakesQuestionErrorCard(subjectId, chapterId, again).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(mCompositeDisposable::add)
                 .subscribe(new DefaultObserver<BaseResultEntity<AnswerCardEntity>>() {
                     @Override
                     public void onNext(BaseResultEntity<AnswerCardEntity> answerCardEntityBaseResultEntity) {
@@ -1152,7 +1191,7 @@ public class RealTiPresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error", Objects.requireNonNull(e.getMessage()));
+                        Log.i("error", String.valueOf(e.getMessage()));
                         mRealTiView.hideProgress();
                     }
 
@@ -1171,6 +1210,7 @@ public class RealTiPresenter implements BasePresenter {
     public void getAnswerCardFirstShow(int id, int type) {
         mDataManager.getAnswerCardFirstShow(id, type).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(mCompositeDisposable::add)
                 .subscribe(new DefaultObserver<BaseResultEntity<RightOrWrongNumEntity>>() {
                     @Override
                     public void onNext(BaseResultEntity<RightOrWrongNumEntity> answerCardEntityBaseResultEntity) {
@@ -1179,7 +1219,7 @@ public class RealTiPresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error", Objects.requireNonNull(e.getMessage()));
+                        Log.i("error", String.valueOf(e.getMessage()));
                         mRealTiView.hideProgress();
                     }
 
@@ -1196,6 +1236,7 @@ public class RealTiPresenter implements BasePresenter {
     public void getComboDataList() {
         mDataManager.getComboDataList().subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(mCompositeDisposable::add)
                 .subscribe(new DefaultObserver<BaseResultEntity<ComboEntity>>() {
                     @Override
                     public void onNext(BaseResultEntity<ComboEntity> comboEntityBaseResultEntity) {
@@ -1204,7 +1245,7 @@ public class RealTiPresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error", Objects.requireNonNull(e.getMessage()));
+                        Log.i("error", String.valueOf(e.getMessage()));
                         mRealTiView.hideProgress();
                     }
 
@@ -1221,6 +1262,7 @@ public class RealTiPresenter implements BasePresenter {
     public void getPayDiscountList() {
         mDataManager.getPayDiscountList().subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(mCompositeDisposable::add)
                 .subscribe(new DefaultObserver<BaseResultEntity<List<PayDiscountEntity>>>() {
                     @Override
                     public void onNext(BaseResultEntity<List<PayDiscountEntity>> comboEntityBaseResultEntity) {
@@ -1229,7 +1271,7 @@ public class RealTiPresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error", Objects.requireNonNull(e.getMessage()));
+                        Log.i("error", String.valueOf(e.getMessage()));
                         mRealTiView.hideProgress();
                     }
 
@@ -1247,6 +1289,7 @@ public class RealTiPresenter implements BasePresenter {
         mRealTiView.showProgress();
         mDataManager.getAppPayParams(orderId, payType).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(mCompositeDisposable::add)
                 .subscribe(new DefaultObserver<BaseResultEntity<PayParamEntity>>() {
                     @Override
                     public void onNext(BaseResultEntity<PayParamEntity> payParamEntityBaseResultEntity) {
@@ -1255,7 +1298,7 @@ public class RealTiPresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error", Objects.requireNonNull(e.getMessage()));
+                        Log.i("error", String.valueOf(e.getMessage()));
                         mRealTiView.hideProgress();
                     }
 
@@ -1276,6 +1319,7 @@ public class RealTiPresenter implements BasePresenter {
         mRealTiView.showProgress();
         mDataManager.recordChapterPracticeOrAgain(mSectionId, height).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(mCompositeDisposable::add)
                 .subscribe(new DefaultObserver<BaseResultEntity<Object>>() {
                     @Override
                     public void onNext(BaseResultEntity<Object> answerCardEntityBaseResultEntity) {
@@ -1284,7 +1328,7 @@ public class RealTiPresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error", Objects.requireNonNull(e.getMessage()));
+                        Log.i("error", String.valueOf(e.getMessage()));
                         mRealTiView.hideProgress();
                     }
 
@@ -1307,6 +1351,7 @@ public class RealTiPresenter implements BasePresenter {
         mRealTiView.showProgress();
         mDataManager.easyWrongExitRecord(answerRecordId).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(mCompositeDisposable::add)
                 .subscribe(new DefaultObserver<BaseResultEntity<Object>>() {
                     @Override
                     public void onNext(BaseResultEntity<Object> answerCardEntityBaseResultEntity) {
@@ -1315,7 +1360,7 @@ public class RealTiPresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error", Objects.requireNonNull(e.getMessage()));
+                        Log.i("error", String.valueOf(e.getMessage()));
                         mRealTiView.hideProgress();
                     }
 
@@ -1337,6 +1382,7 @@ public class RealTiPresenter implements BasePresenter {
         mRealTiView.showProgress();
         mDataManager.deleteQuestionMyComment(id).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(mCompositeDisposable::add)
                 .subscribe(new DefaultObserver<BaseResultEntity<Object>>() {
                     @Override
                     public void onNext(BaseResultEntity<Object> baseResultEntity) {
@@ -1345,7 +1391,7 @@ public class RealTiPresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error", Objects.requireNonNull(e.getMessage()));
+                        Log.i("error", String.valueOf(e.getMessage()));
                         mRealTiView.hideProgress();
                     }
 
@@ -1372,6 +1418,7 @@ public class RealTiPresenter implements BasePresenter {
         mRealTiView.showProgress();
         mDataManager.thumbQuestionComment(id, questionId).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(mCompositeDisposable::add)
                 .subscribe(new DefaultObserver<BaseResultEntity<Object>>() {
                     @Override
                     public void onNext(BaseResultEntity<Object> baseResultEntity) {
@@ -1380,7 +1427,7 @@ public class RealTiPresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error", Objects.requireNonNull(e.getMessage()));
+                        Log.i("error", String.valueOf(e.getMessage()));
                         mRealTiView.hideProgress();
                     }
 
@@ -1405,6 +1452,7 @@ public class RealTiPresenter implements BasePresenter {
     public void getUserExamPaperRecord(int id) {
         mDataManager.getUserExamPaperRecord(id).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(mCompositeDisposable::add)
                 .subscribe(new DefaultObserver<BaseResultEntity<Integer>>() {
                     @Override
                     public void onNext(BaseResultEntity<Integer> baseResultEntity) {
@@ -1413,7 +1461,7 @@ public class RealTiPresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error", Objects.requireNonNull(e.getMessage()));
+                        Log.i("error", String.valueOf(e.getMessage()));
                     }
 
                     @Override
@@ -1433,6 +1481,7 @@ public class RealTiPresenter implements BasePresenter {
     public void getWrongEasyRecord() {
         mDataManager.getWrongEasyRecord().subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(mCompositeDisposable::add)
                 .subscribe(new DefaultObserver<BaseResultEntity<Integer>>() {
                     @Override
                     public void onNext(BaseResultEntity<Integer> baseResultEntity) {
@@ -1441,7 +1490,7 @@ public class RealTiPresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error", Objects.requireNonNull(e.getMessage()));
+                        Log.i("error", String.valueOf(e.getMessage()));
                     }
 
                     @Override
@@ -1460,6 +1509,7 @@ public class RealTiPresenter implements BasePresenter {
         mRealTiView.showProgress();
         mDataManager.saveExamRecordStatus(recordId, isLock).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(mCompositeDisposable::add)
                 .subscribe(new DefaultObserver<BaseResultEntity<Object>>() {
                     @Override
                     public void onNext(BaseResultEntity<Object> baseResultEntity) {
@@ -1468,7 +1518,7 @@ public class RealTiPresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error", Objects.requireNonNull(e.getMessage()));
+                        Log.i("error", String.valueOf(e.getMessage()));
                         mRealTiView.hideProgress();
                         mContext.finish();
 
@@ -1490,6 +1540,7 @@ public class RealTiPresenter implements BasePresenter {
     public void getIsFavorite(int questionId, CheckBox mCbCollect) {
         mDataManager.getIsFavorite(questionId).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(mCompositeDisposable::add)
                 .subscribe(new DefaultObserver<BaseResultEntity<Boolean>>() {
                     @Override
                     public void onNext(BaseResultEntity<Boolean> baseResultEntity) {
@@ -1498,7 +1549,7 @@ public class RealTiPresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error", Objects.requireNonNull(e.getMessage()));
+                        Log.i("error", String.valueOf(e.getMessage()));
                     }
 
                     @Override
@@ -1523,6 +1574,7 @@ public class RealTiPresenter implements BasePresenter {
     public void getQuestionNote(int questionId) {
         mDataManager.getQuestionNote(questionId).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(mCompositeDisposable::add)
                 .subscribe(new DefaultObserver<BaseResultEntity<QuestionNotesEntity>>() {
                     @Override
                     public void onNext(BaseResultEntity<QuestionNotesEntity> entityBaseResultEntity) {
@@ -1531,7 +1583,7 @@ public class RealTiPresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error", Objects.requireNonNull(e.getMessage()));
+                        Log.i("error", String.valueOf(e.getMessage()));
                         mRealTiView.hideProgress();
                     }
 
@@ -1555,6 +1607,7 @@ public class RealTiPresenter implements BasePresenter {
         mRealTiView.showProgress();
         mDataManager.writeNote(picList, questionId, content, isMine, noteId, sourceType, objectId).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(mCompositeDisposable::add)
                 .subscribe(new DefaultObserver<BaseResultEntity<Object>>() {
                     @Override
                     public void onNext(BaseResultEntity<Object> baseResultEntity) {
@@ -1563,7 +1616,7 @@ public class RealTiPresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error", Objects.requireNonNull(e.getMessage()));
+                        Log.i("error", String.valueOf(e.getMessage()));
                         mRealTiView.hideProgress();
                     }
 
@@ -1594,6 +1647,7 @@ public class RealTiPresenter implements BasePresenter {
         }
         mDataManager.updateImages(parts).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(mCompositeDisposable::add)
                 .subscribe(new DefaultObserver<BaseResultEntity<String>>() {
                     @Override
                     public void onNext(BaseResultEntity<String> baseResultEntity) {
@@ -1602,7 +1656,7 @@ public class RealTiPresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error", Objects.requireNonNull(e.getMessage()));
+                        Log.i("error", String.valueOf(e.getMessage()));
                         mRealTiView.hideProgress();
                     }
 
@@ -1624,6 +1678,7 @@ public class RealTiPresenter implements BasePresenter {
         mRealTiView.showProgress();
         mDataManager.getMyCollectQuestionData(page, size, sourceType).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(mCompositeDisposable::add)
                 .subscribe(new DefaultObserver<BaseResultEntity<List<ExamQuestionEntity>>>() {
                     @Override
                     public void onNext(BaseResultEntity<List<ExamQuestionEntity>> listBaseResultEntity) {
@@ -1632,7 +1687,7 @@ public class RealTiPresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error", Objects.requireNonNull(e.getMessage()));
+                        Log.i("error", String.valueOf(e.getMessage()));
                         mRealTiView.hideProgress();
                     }
 
@@ -1652,6 +1707,7 @@ public class RealTiPresenter implements BasePresenter {
     public void getQuestionTypeIndex(int paperId, int type) {
         mDataManager.getQuestionTypeIndex(paperId, type).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(mCompositeDisposable::add)
                 .subscribe(new DefaultObserver<BaseResultEntity<List<ClassifyIndexEntity>>>() {
                     @Override
                     public void onNext(BaseResultEntity<List<ClassifyIndexEntity>> listBaseResultEntity) {
@@ -1660,7 +1716,7 @@ public class RealTiPresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error", Objects.requireNonNull(e.getMessage()));
+                        Log.i("error", String.valueOf(e.getMessage()));
                         mRealTiView.hideProgress();
                     }
 

@@ -24,14 +24,14 @@ import com.valtabex.qq.teacherexamlibrary.utils.CommonRichTextActivity;
 import com.valtabex.qq.teacherexamlibrary.utils.ToastUtil;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.observers.DefaultObserver;
 import io.reactivex.schedulers.Schedulers;
-
-import java.util.Objects;
 
 public class ScanPresenter implements BasePresenter {
     private Context mContext;
     private ScanDataView mScanDataView;
+    private final CompositeDisposable mCompositeDisposable = new CompositeDisposable();//未完成的请求, onStop时取消
     private DataManager mDataManager;
     private ScanVideoEntity mScanVideoEntity;
     private FirstSearchQuestionEntity.ListBean mFirstSearchQuestionEntity;
@@ -62,6 +62,7 @@ public class ScanPresenter implements BasePresenter {
 
     @Override
     public void onStop() {
+        mCompositeDisposable.clear();
         mScanDataView = null;
     }
 
@@ -80,6 +81,7 @@ public class ScanPresenter implements BasePresenter {
         mScanDataView.showProgress();
         mDataManager.scanGetSingleQuestion(issueId).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(mCompositeDisposable::add)
                 .subscribe(new DefaultObserver<BaseResultEntity<FirstSearchQuestionEntity.ListBean>>() {
                     @Override
                     public void onNext(BaseResultEntity<FirstSearchQuestionEntity.ListBean> entityBaseResultEntity) {
@@ -88,7 +90,7 @@ public class ScanPresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error", Objects.requireNonNull(e.getMessage()));
+                        Log.i("error", String.valueOf(e.getMessage()));
                         mScanDataView.hideProgress();
                     }
 
@@ -107,6 +109,7 @@ public class ScanPresenter implements BasePresenter {
         mScanDataView.showProgress();
         mDataManager.scanGetSingleVideo(videoId).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(mCompositeDisposable::add)
                 .subscribe(new DefaultObserver<BaseResultEntity<ScanVideoEntity>>() {
                     @Override
                     public void onNext(BaseResultEntity<ScanVideoEntity> entityBaseResultEntity) {
@@ -115,7 +118,7 @@ public class ScanPresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error", Objects.requireNonNull(e.getMessage()));
+                        Log.i("error", String.valueOf(e.getMessage()));
                         mScanDataView.hideProgress();
                     }
 
@@ -134,6 +137,7 @@ public class ScanPresenter implements BasePresenter {
         mScanDataView.showProgress();
         mDataManager.answerShowId(id).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(mCompositeDisposable::add)
                 .subscribe(new DefaultObserver<BaseResultEntity<String>>() {
                     @Override
                     public void onNext(BaseResultEntity<String> entityBaseResultEntity) {
@@ -142,7 +146,7 @@ public class ScanPresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error", Objects.requireNonNull(e.getMessage()));
+                        Log.i("error", String.valueOf(e.getMessage()));
                         mScanDataView.hideProgress();
                     }
 
@@ -164,6 +168,7 @@ public class ScanPresenter implements BasePresenter {
         mScanDataView.showProgress();
         mDataManager.getNewsDetailData(id).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(mCompositeDisposable::add)
                 .subscribe(new DefaultObserver<BaseResultEntity<NewsDetailEntity>>() {
                     @Override
                     public void onNext(BaseResultEntity<NewsDetailEntity> entityBaseResultEntity) {
@@ -172,7 +177,7 @@ public class ScanPresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error", Objects.requireNonNull(e.getMessage()));
+                        Log.i("error", String.valueOf(e.getMessage()));
                         mScanDataView.hideProgress();
                     }
 
@@ -191,6 +196,7 @@ public class ScanPresenter implements BasePresenter {
         mScanDataView.showProgress();
         mDataManager.getAgreementData(type).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(mCompositeDisposable::add)
                 .subscribe(new DefaultObserver<BaseResultEntity<String>>() {
                     @Override
                     public void onNext(BaseResultEntity<String> entityBaseResultEntity) {
@@ -199,7 +205,7 @@ public class ScanPresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error", Objects.requireNonNull(e.getMessage()));
+                        Log.i("error", String.valueOf(e.getMessage()));
                         mScanDataView.hideProgress();
                     }
 
@@ -217,6 +223,7 @@ public class ScanPresenter implements BasePresenter {
     public void getAdvertisePic(int position) {
         mDataManager.getAdvertisePic(position).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(mCompositeDisposable::add)
                 .subscribe(new DefaultObserver<BaseResultEntity<AdvertiseEntity>>() {
                     @Override
                     public void onNext(BaseResultEntity<AdvertiseEntity> entityBaseResultEntity) {
@@ -225,7 +232,7 @@ public class ScanPresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error", Objects.requireNonNull(e.getMessage()));
+                        Log.i("error", String.valueOf(e.getMessage()));
                     }
 
                     @Override
@@ -240,6 +247,7 @@ public class ScanPresenter implements BasePresenter {
         Log.i("为啥走两遍","111");
         mDataManager.getAdvertisePicOne(position).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(mCompositeDisposable::add)
                 .subscribe(new DefaultObserver<BaseResultEntity<AdvertiseEntity>>() {
                     @Override
                     public void onNext(BaseResultEntity<AdvertiseEntity> entityBaseResultEntity) {
@@ -248,7 +256,7 @@ public class ScanPresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error", Objects.requireNonNull(e.getMessage()));
+                        Log.i("error", String.valueOf(e.getMessage()));
                     }
 
                     @Override
@@ -264,6 +272,7 @@ public class ScanPresenter implements BasePresenter {
     public void checkExamVip(int examId) {
         mDataManager.checkExamVip(examId).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(mCompositeDisposable::add)
                 .subscribe(new DefaultObserver<BaseResultEntity<Boolean>>() {
                     @Override
                     public void onNext(BaseResultEntity<Boolean> entityBaseResultEntity) {
@@ -272,7 +281,7 @@ public class ScanPresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error", Objects.requireNonNull(e.getMessage()));
+                        Log.i("error", String.valueOf(e.getMessage()));
                     }
 
                     @Override
@@ -291,6 +300,7 @@ public class ScanPresenter implements BasePresenter {
         mScanDataView.showProgress();
         mDataManager.getCoupons(couponId, pageState).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(mCompositeDisposable::add)
                 .subscribe(new DefaultObserver<BaseResultEntity<Object>>() {
                     @Override
                     public void onNext(BaseResultEntity<Object> entityBaseResultEntity) {
@@ -299,7 +309,7 @@ public class ScanPresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error", Objects.requireNonNull(e.getMessage()));
+                        Log.i("error", String.valueOf(e.getMessage()));
                         mScanDataView.hideProgress();
                     }
 
@@ -320,6 +330,7 @@ public class ScanPresenter implements BasePresenter {
         mScanDataView.showProgress();
         mDataManager.getCoupons(couponId, specialId).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(mCompositeDisposable::add)
                 .subscribe(new DefaultObserver<BaseResultEntity<Object>>() {
                     @Override
                     public void onNext(BaseResultEntity<Object> entityBaseResultEntity) {
@@ -328,7 +339,7 @@ public class ScanPresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error", Objects.requireNonNull(e.getMessage()));
+                        Log.i("error", String.valueOf(e.getMessage()));
                         mScanDataView.hideProgress();
                     }
 
@@ -351,6 +362,7 @@ public class ScanPresenter implements BasePresenter {
     public void getVipUserDiscount(String subjectId) {
         mDataManager.getVipUserDiscount(subjectId).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(mCompositeDisposable::add)
                 .subscribe(new DefaultObserver<BaseResultEntity<VipDiscountEntity>>() {
                     @Override
                     public void onNext(BaseResultEntity<VipDiscountEntity> entityBaseResultEntity) {
@@ -359,7 +371,7 @@ public class ScanPresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error", Objects.requireNonNull(e.getMessage()));
+                        Log.i("error", String.valueOf(e.getMessage()));
                     }
 
                     @Override
@@ -375,6 +387,7 @@ public class ScanPresenter implements BasePresenter {
     public void getMyInfoDetail() {
         mDataManager.getMyInfoDetail().subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(mCompositeDisposable::add)
                 .subscribe(new DefaultObserver<BaseResultEntity<PersonalInfoEntity>>() {
                     @Override
                     public void onNext(BaseResultEntity<PersonalInfoEntity> entityBaseResultEntity) {
@@ -383,7 +396,7 @@ public class ScanPresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error", Objects.requireNonNull(e.getMessage()));
+                        Log.i("error", String.valueOf(e.getMessage()));
                     }
 
                     @Override
@@ -400,6 +413,7 @@ public class ScanPresenter implements BasePresenter {
         mScanDataView.showProgress();
         mDataManager.getScanAnswer(klIds, answer).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(mCompositeDisposable::add)
                 .subscribe(new DefaultObserver<BaseResultEntity<AnswerKLEntity>>() {
                     @Override
                     public void onNext(BaseResultEntity<AnswerKLEntity> answerKLEntityBaseResultEntity) {
@@ -408,7 +422,7 @@ public class ScanPresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error", Objects.requireNonNull(e.getMessage()));
+                        Log.i("error", String.valueOf(e.getMessage()));
                         mScanDataView.hideProgress();
                     }
 

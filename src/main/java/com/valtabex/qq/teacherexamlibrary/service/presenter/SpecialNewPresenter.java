@@ -19,14 +19,15 @@ import com.valtabex.qq.teacherexamlibrary.ui.activities.special.SpecialSecondLis
 import com.valtabex.qq.teacherexamlibrary.utils.ToastUtil;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.observers.DefaultObserver;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
-import java.util.Objects;
 
 public class SpecialNewPresenter implements BasePresenter {
     private SpecialNewView mSpecialNewView;
+    private final CompositeDisposable mCompositeDisposable = new CompositeDisposable();//未完成的请求, onStop时取消
     private Activity mContext;
 
     private DataManager mDataManager;//请求数据的
@@ -58,6 +59,7 @@ public class SpecialNewPresenter implements BasePresenter {
 
     @Override
     public void onStop() {
+        mCompositeDisposable.clear();
         mSpecialNewView = null;
     }
 
@@ -74,6 +76,7 @@ public class SpecialNewPresenter implements BasePresenter {
         mDataManager.getSubjectDetail(id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(mCompositeDisposable::add)
                 .subscribe(new DefaultObserver<BaseResultEntity<SpecialQuestionDetailNewEntity>>() {
                     @Override
                     public void onNext(BaseResultEntity<SpecialQuestionDetailNewEntity> entity) {
@@ -82,7 +85,7 @@ public class SpecialNewPresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error", Objects.requireNonNull(e.getMessage()));
+                        Log.i("error", String.valueOf(e.getMessage()));
                         mSpecialNewView.hideProgress();
                     }
 
@@ -105,6 +108,7 @@ public class SpecialNewPresenter implements BasePresenter {
         mDataManager.getAllSubjectComment(id, pageNo, pageSize)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(mCompositeDisposable::add)
                 .subscribe(new DefaultObserver<BaseResultEntity<SpecialCommentsBean>>() {
                     @Override
                     public void onNext(BaseResultEntity<SpecialCommentsBean> entity) {
@@ -113,7 +117,7 @@ public class SpecialNewPresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error", Objects.requireNonNull(e.getMessage()));
+                        Log.i("error", String.valueOf(e.getMessage()));
                     }
 
                     @Override
@@ -133,6 +137,7 @@ public class SpecialNewPresenter implements BasePresenter {
         mDataManager.buyFreeSubject(subjectId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(mCompositeDisposable::add)
                 .subscribe(new DefaultObserver<BaseResultEntity<Object>>() {
                     @Override
                     public void onNext(BaseResultEntity<Object> entity) {
@@ -141,7 +146,7 @@ public class SpecialNewPresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error", Objects.requireNonNull(e.getMessage()));
+                        Log.i("error", String.valueOf(e.getMessage()));
                         mSpecialNewView.hideProgress();
                     }
 
@@ -169,6 +174,7 @@ public class SpecialNewPresenter implements BasePresenter {
         mDataManager.getSpecialOrderPayParam(payType, subjectId, userPreferentiaId, exchangeCode)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(mCompositeDisposable::add)
                 .subscribe(new DefaultObserver<BaseResultEntity<PayParamEntity>>() {
                     @Override
                     public void onNext(BaseResultEntity<PayParamEntity> entity) {
@@ -177,7 +183,7 @@ public class SpecialNewPresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error", Objects.requireNonNull(e.getMessage()));
+                        Log.i("error", String.valueOf(e.getMessage()));
                         mSpecialNewView.hideProgress();
                     }
 
@@ -201,6 +207,7 @@ public class SpecialNewPresenter implements BasePresenter {
         mDataManager.getMySubjectList(pageNo)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(mCompositeDisposable::add)
                 .subscribe(new DefaultObserver<BaseResultEntity<SpecialQuestionNewEntity>>() {
                     @Override
                     public void onNext(BaseResultEntity<SpecialQuestionNewEntity> entity) {
@@ -209,7 +216,7 @@ public class SpecialNewPresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error", Objects.requireNonNull(e.getMessage()));
+                        Log.i("error", String.valueOf(e.getMessage()));
                         mSpecialNewView.hideProgress();
                     }
 
@@ -233,6 +240,7 @@ public class SpecialNewPresenter implements BasePresenter {
         mDataManager.getMySubjectDetail(id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(mCompositeDisposable::add)
                 .subscribe(new DefaultObserver<BaseResultEntity<List<SpecialSecondListEntity>>>() {
                     @Override
                     public void onNext(BaseResultEntity<List<SpecialSecondListEntity>> entity) {
@@ -241,7 +249,7 @@ public class SpecialNewPresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error", Objects.requireNonNull(e.getMessage()));
+                        Log.i("error", String.valueOf(e.getMessage()));
                         mSpecialNewView.hideProgress();
                     }
 

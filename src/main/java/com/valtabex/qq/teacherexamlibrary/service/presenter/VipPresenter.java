@@ -12,14 +12,15 @@ import com.valtabex.qq.teacherexamlibrary.service.view.VipView;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.observers.DefaultObserver;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
-import java.util.Objects;
 
 public class VipPresenter implements BasePresenter {
     private VipView mVipView;
+    private final CompositeDisposable mCompositeDisposable = new CompositeDisposable();//未完成的请求, onStop时取消
     private Context mContext;
 
     private DataManager mDataManager;//请求数据的
@@ -46,6 +47,7 @@ public class VipPresenter implements BasePresenter {
 
     @Override
     public void onStop() {
+        mCompositeDisposable.clear();
         mVipView = null;
     }
 
@@ -72,6 +74,7 @@ public class VipPresenter implements BasePresenter {
         mVipView.showProgress();
         observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(mCompositeDisposable::add)
                 .subscribe(new DefaultObserver<BaseResultEntity<List<QuestionCollectEntity>>>() {
                     @Override
                     public void onNext(BaseResultEntity<List<QuestionCollectEntity>> listBaseResultEntity) {
@@ -80,7 +83,7 @@ public class VipPresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error", Objects.requireNonNull(e.getMessage()));
+                        Log.i("error", String.valueOf(e.getMessage()));
                         mVipView.hideProgress();
                     }
 

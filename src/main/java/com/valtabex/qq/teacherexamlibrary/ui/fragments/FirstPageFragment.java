@@ -104,7 +104,9 @@ import com.youth.banner.Banner;
 import com.youth.banner.listener.OnBannerListener;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -175,6 +177,7 @@ public class FirstPageFragment extends BaseFragment implements FirstView, ScanDa
     private SpecialPracticeAdapter mSpecialPracticeAdapter;
     private SecondSelectAdapter secondSelectAdapter;
     private CountDownTimer timer;
+    private final Map<TextView, CountDownTimer> mTimers = new HashMap<>();//每个专题条目正在走的倒计时
     private final int REQUEST_SCAN_QRCODE = 999;
     private String areaName, schoolName, provinceName;
     private Layer mAnyLayerArea, mAnyLayerDownloadUpload, mAnyLayerNotice, mAnyLayerAdvertise,
@@ -1205,6 +1208,10 @@ public class FirstPageFragment extends BaseFragment implements FirstView, ScanDa
             });
 
             timeStamp = item.getEndTimeLimit();
+            CountDownTimer lastTimer = mTimers.remove(tv_end_time);//这个条目上次绑定的倒计时
+            if (lastTimer != null) {
+                lastTimer.cancel();
+            }
             if (timeStamp > 0) {
                 srl_coupon.setVisibility(View.GONE);
                 sll_discounts.setVisibility(View.VISIBLE);
@@ -1231,6 +1238,7 @@ public class FirstPageFragment extends BaseFragment implements FirstView, ScanDa
 
                 };
                 timer.start();
+                mTimers.put(tv_end_time, timer);
             } else {
                 sll_discounts.setVisibility(View.GONE);
             }
@@ -1502,6 +1510,9 @@ public class FirstPageFragment extends BaseFragment implements FirstView, ScanDa
     public void onDestroy() {
         super.onDestroy();
         unRegisterEvent();
+        for (CountDownTimer countDownTimer : mTimers.values()) {
+            countDownTimer.cancel();
+        }
     }
 
     @BindView(R.id.tv_chapter_title)

@@ -27,6 +27,9 @@ import com.valtabex.qq.teacherexamlibrary.StandIn;
 import com.valtabex.qq.teacherexamlibrary.base.BaseResultEntity;
 import com.valtabex.qq.teacherexamlibrary.constants.ConstantInfo;
 import com.valtabex.qq.teacherexamlibrary.service.manager.DataManager;
+import com.valtabex.qq.teacherexamlibrary.service.presenter.FirstPresenter;
+import com.valtabex.qq.teacherexamlibrary.service.presenter.LoginPresenter;
+import com.valtabex.qq.teacherexamlibrary.service.presenter.ScanPresenter;
 import com.valtabex.qq.teacherexamlibrary.ui.activities.chapterpractice.CPDoExerciseActivity;
 import com.valtabex.qq.teacherexamlibrary.ui.activities.chapterpractice.ChapterPracticePagerActivity;
 import com.valtabex.qq.teacherexamlibrary.ui.activities.chapterpractice.SearchLookAnswerActivity;
@@ -55,6 +58,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 public class FirstPageFragmentTest {
@@ -258,10 +263,41 @@ public class FirstPageFragmentTest {
         paid = row(activity, R.id.rv_special_question, 1);
         assertEquals(View.GONE, paid.findViewById(R.id.sll_coupon).getVisibility());
         assertTrue(text(paid, R.id.tv_end_time), text(paid, R.id.tv_end_time).startsWith("倒计时：2天 23:59:"));
+        String shown = text(paid, R.id.tv_end_time);
+        controller.pause().stop().destroy();//the countdowns of a closed page stop
+        StandIn.idleFor(1100);
+        assertEquals(shown, text(paid, R.id.tv_end_time));
 
         BaseResultEntity<Object> again = StandIn.await(new DataManager(activity).getCoupons(21, 2));
         assertNotEquals(1000, again.getCode());
         assertEquals("您已领取过该优惠券", again.getMessage());
+    }
+
+    @Test
+    public void repliesArrivingAfterTheHomePresentersStoppedReachNoView() {
+        MainActivity activity = start(null, false);
+        FirstPageFragment home = null;
+        for (androidx.fragment.app.Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof FirstPageFragment) {
+                home = (FirstPageFragment) fragment;
+            }
+        }
+        FirstPresenter first = new FirstPresenter(activity);
+        ScanPresenter scan = new ScanPresenter(activity);
+        LoginPresenter login = new LoginPresenter(activity);
+        first.onCreate();
+        scan.onCreate();
+        login.onCreate();
+        first.attachView(home);
+        scan.attachView(home);
+        login.attachView(home);
+        first.getFirstBanner();
+        scan.getAdvertisePic(8);
+        login.getAppConfig();
+        first.onStop();
+        scan.onStop();
+        login.onStop();
+        assertEquals(Collections.emptyList(), StandIn.thrownWhileIdling(500));
     }
 
     /** Scans a code as a user does: the scanner opened from the home page decodes it and returns its text. */

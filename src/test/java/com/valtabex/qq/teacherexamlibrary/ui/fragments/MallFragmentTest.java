@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.valtabex.qq.teacherexamlibrary.MainActivity;
 import com.valtabex.qq.teacherexamlibrary.R;
 import com.valtabex.qq.teacherexamlibrary.StandIn;
+import com.valtabex.qq.teacherexamlibrary.service.presenter.MallPresenter;
 import com.valtabex.qq.teacherexamlibrary.ui.activities.shop.GoodsDetailActivity;
 
 import org.junit.Before;
@@ -31,6 +32,7 @@ import java.util.List;
 public class MallFragmentTest {
     private MainActivity activity;
     private View tab;
+    private MallFragment mall;
 
     @Before
     public void setUp() {
@@ -41,6 +43,7 @@ public class MallFragmentTest {
         StandIn.idleFor(100);
         for (androidx.fragment.app.Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof MallFragment) {
+                mall = (MallFragment) fragment;
                 tab = fragment.getView();//the home tab has an rv_classify too
             }
         }
@@ -69,6 +72,26 @@ public class MallFragmentTest {
         tab.findViewById(R.id.tv_search).performClick();
         StandIn.idleFor(500);
         assertTrue(goods().isEmpty());
+    }
+
+    @Test
+    public void aPageOfTheLastQueryStillOnItsWayIsDroppedWhenTheUserAsksAgain() {
+        StandIn.idleUntil(() -> !goods().isEmpty());
+        StandIn.clickItem(tab, R.id.rv_classify, 1);//网课: its first page is on its way...
+        ((EditText) tab.findViewById(R.id.edt_search)).setText("面试");
+        tab.findViewById(R.id.tv_search).performClick();//...when the user searches
+        StandIn.idleFor(800);
+        assertEquals(Collections.singletonList("面试试讲网课"), goods());
+    }
+
+    @Test
+    public void aReplyArrivingAfterTheMallPresenterStoppedReachesNoView() {
+        MallPresenter presenter = new MallPresenter(activity);
+        presenter.onCreate();
+        presenter.attachView(mall);
+        presenter.getPageProduct(1, 1, 10, "");
+        presenter.onStop();
+        assertEquals(Collections.emptyList(), StandIn.thrownWhileIdling(500));
     }
 
     @Test

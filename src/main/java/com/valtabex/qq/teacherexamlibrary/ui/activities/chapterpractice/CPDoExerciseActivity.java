@@ -62,6 +62,9 @@ public class CPDoExerciseActivity extends BaseActivity implements RealTiView {
     protected void init(Bundle savedInstanceState) {
         chapterId = getIntent().getIntExtra("id", 0);
         chapterName = getIntent().getStringExtra("name");
+        if (savedInstanceState != null) {//页面重建过, 练习还开着
+            mPracticeIntent = savedInstanceState.getParcelable("practiceIntent");
+        }
         mTvTitle.setText(chapterName);
         mRealTiPresenter = new RealTiPresenter(this);
         mRealTiPresenter.onCreate();
@@ -103,6 +106,12 @@ public class CPDoExerciseActivity extends BaseActivity implements RealTiView {
     private void startPractice(Intent intent) {
         mPracticeIntent = intent;
         startActivityForResult(intent, 113);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("practiceIntent", mPracticeIntent);
     }
 
     @Override

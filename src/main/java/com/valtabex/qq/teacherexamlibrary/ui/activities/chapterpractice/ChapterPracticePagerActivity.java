@@ -3,6 +3,7 @@ package com.valtabex.qq.teacherexamlibrary.ui.activities.chapterpractice;
 import android.animation.Animator;
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Environment;
@@ -289,7 +290,8 @@ public class ChapterPracticePagerActivity extends BaseActivity implements RealTi
             }, 300);
         }
 
-        if (!ConstantInfo.isNight) {
+        //夜间模式要重建页面时由重建后的页面初始化; 页面已是夜间(不会重建)时在这里初始化
+        if (!ConstantInfo.isNight || (getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES) {
             if (ConstantInfo.countOnCreate == 1) {
                 ConstantInfo.recordLocalSubject.clear();//刚进入页面的时候，将上一次加入到错题本的所有题清除
 
@@ -502,6 +504,7 @@ public class ChapterPracticePagerActivity extends BaseActivity implements RealTi
                 mFragments.add(SingleChapterPracticeFragment.newInstance(i, data.get(i), examPaperId, sourceType, chapterName, isWrongOrC));
             }
         }
+        currentPosition = 0;//(重新)加载后显示第一题
         currentPagerQuestionId = data.get(0).getId();
         currentPagerQuestionName = data.get(0).getTitle();
         Log.i("currentPagerQuestionId", currentPagerQuestionId + "");

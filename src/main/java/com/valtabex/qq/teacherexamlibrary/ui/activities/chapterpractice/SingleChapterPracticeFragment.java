@@ -537,7 +537,7 @@ public class SingleChapterPracticeFragment extends BaseFragment implements RealT
             @Override
             public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
 //首先判断是否为有效点击，再判断这个actionId是否为确定。
-                if ((actionId == EditorInfo.IME_NULL || actionId == EditorInfo.IME_ACTION_SEARCH) && keyEvent != null) {
+                if ((actionId == EditorInfo.IME_NULL && keyEvent != null) || actionId == EditorInfo.IME_ACTION_SEARCH) {//软键盘的搜索键没有keyEvent
                     searchContent = mEdtInputComment.getText().toString();
                     if (TextUtils.isEmpty(searchContent)) {
                         ToastUtil.showToast("请先输入评论内容！");
@@ -559,7 +559,7 @@ public class SingleChapterPracticeFragment extends BaseFragment implements RealT
         ll_mutli_desc.removeAllViews();
         Log.i("标题", mExamQuestionEntity.getTitle());
         if (mExamQuestionEntity.getTitle().contains("<p>")) {
-            String substring = mExamQuestionEntity.getTitle().substring(3, mExamQuestionEntity.getTitle().length());
+            String substring = mExamQuestionEntity.getTitle().replaceFirst("<p>", "");
             String rawHTML = "";
             if (ConstantInfo.isNight) {
                 if (mExamQuestionEntity.getQuestionSource() == null || TextUtils.isEmpty(mExamQuestionEntity.getQuestionSource())) {
@@ -662,7 +662,7 @@ public class SingleChapterPracticeFragment extends BaseFragment implements RealT
     private void addWebViewAnswer(LinearLayout ll_mutli_desc) {
         ll_mutli_desc.removeAllViews();
         if (mExamQuestionEntity.getAnswer().contains("<p>")) {
-            String substring = mExamQuestionEntity.getAnswer().substring(3, mExamQuestionEntity.getAnswer().length());
+            String substring = mExamQuestionEntity.getAnswer().replaceFirst("<p>", "");
             String rawHTML = "";
             if (ConstantInfo.sizeType==1){
                 rawHTML = "<HTML><head><style  type=\"text/css\">body,h1{color: #000000;font-size: 12px;}</style></head><body><h1><p>" + substring + "</h1></body></HTML>";

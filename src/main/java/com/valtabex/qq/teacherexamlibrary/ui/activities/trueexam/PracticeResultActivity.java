@@ -98,6 +98,12 @@ public class PracticeResultActivity extends BaseActivity implements LoginView {
         new Thread(new ProgressRunnable()).start();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mLoginPresenter.onStop();//关掉的页面不再接收广告和PDF的结果
+    }
+
     class ProgressRunnable implements Runnable {
 
         @Override

@@ -18,6 +18,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.valtabex.qq.teacherexamlibrary.R;
 import com.valtabex.qq.teacherexamlibrary.StandIn;
 import com.valtabex.qq.teacherexamlibrary.constants.ConstantInfo;
+import com.valtabex.qq.teacherexamlibrary.service.presenter.RealTiPresenter;
 import com.valtabex.qq.teacherexamlibrary.utils.SPUtils;
 
 import org.junit.After;
@@ -213,5 +214,35 @@ public class CPDoExerciseActivityTest {
         assertEquals("1/2", text(night, R.id.tv_question_num));
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, night.getDelegate().getLocalNightMode());
         assertNotEquals(day, night.getResources().getColor(R.color.background_color, null));//a dark page under the white title
+    }
+
+    @Test
+    public void theNightModeReopenReachesAnEntryRecreatedWhileThePracticeWasOpen() {
+        CPDoExerciseActivity entry = chapter(4, "教师职业道德");
+        entry.findViewById(R.id.stv_start_practice).performClick();
+        Intent started = shadowOf(entry).peekNextStartedActivityForResult().intent;
+        CPDoExerciseActivity recreated = (CPDoExerciseActivity) opened.get(opened.size() - 1).recreate().get();
+        shadowOf(recreated).receiveResult(started, 1001, null);
+        assertEquals(started.getExtras().toString(), shadowOf(recreated).peekNextStartedActivityForResult().intent.getExtras().toString());
+    }
+
+    @Test
+    public void aPracticeSavedInNightModeLoadsItsQuestionsOnAnAlreadyDarkSystem() {
+        SPUtils.put("isNight", true);
+        RuntimeEnvironment.setQualifiers("+night");//nothing recreates the page
+        ChapterPracticePagerActivity pager = pager(4, "教师职业道德", 0);
+        assertEquals("1/2", text(pager, R.id.tv_question_num));
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, pager.getDelegate().getLocalNightMode());
+    }
+
+    @Test
+    public void aReplyArrivingAfterThePracticePresenterStoppedReachesNoView() {
+        CPDoExerciseActivity entry = chapter(4, "教师职业道德");
+        RealTiPresenter presenter = new RealTiPresenter(entry);
+        presenter.onCreate();
+        presenter.attachView(entry);
+        presenter.getChapterRecord(4);
+        presenter.onStop();
+        assertEquals(java.util.Collections.emptyList(), StandIn.thrownWhileIdling(500));
     }
 }

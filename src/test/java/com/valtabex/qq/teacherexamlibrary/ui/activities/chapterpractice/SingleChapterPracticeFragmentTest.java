@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.RadioGroup;
 
@@ -120,6 +121,13 @@ public class SingleChapterPracticeFragmentTest {
         StandIn.idleUntil(() -> count(page, R.id.rv_user_comment) == 1);
         assertEquals("删除评论成功！", ShadowToast.getTextOfLatestToast());
         assertEquals("小林", text(item(page, R.id.rv_user_comment, 0), R.id.tv_user_name));
+
+        input.setText("软键盘的搜索键也发送");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);//the soft keyboard's action comes without a KeyEvent
+        StandIn.idleUntil(() -> count(page, R.id.rv_user_comment) == 2);
+        assertEquals("软键盘的搜索键也发送", text(item(page, R.id.rv_user_comment, 0), R.id.tv_comment_content));
+        item(page, R.id.rv_user_comment, 0).findViewById(R.id.iv_delete_comment).performClick();//the question's comments as they were
+        StandIn.idleUntil(() -> count(page, R.id.rv_user_comment) == 1);
     }
 
     @Test

@@ -16,6 +16,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.CheckBox;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.valtabex.qq.teacherexamlibrary.R;
 import com.valtabex.qq.teacherexamlibrary.StandIn;
 import com.valtabex.qq.teacherexamlibrary.constants.ConstantInfo;
@@ -91,5 +93,25 @@ public class MyCollectNewActivityTest {
 
         shadowOf(favourites).receiveResult(started, 114, null);
         assertEquals(Collections.singletonList("教育的概念 1道题"), groups(favourites, 1));
+    }
+
+    @Test
+    public void uncollectingOnALaterPageReloadsFromTheFirstAndTheNextTapActsOnTheQuestionShown() {
+        ConstantInfo.user_token = StandIn.login("13200188008");
+        ChapterPracticePagerActivity chapter = pager(4, "教师职业道德", 0);
+        collect(chapter);
+        ((ViewPager) chapter.findViewById(R.id.vp_answer_recite)).setCurrentItem(1);
+        StandIn.idleFor(300);
+        collect(chapter);
+        MyCollectNewActivity favourites = fromHome(MyCollectNewActivity.class, 4);
+        assertEquals(Collections.singletonList("教师职业道德 2道题"), groups(favourites, 1));
+        StandIn.clickItem(favourites.getWindow().getDecorView(), R.id.rv_question_group, 0);
+        ChapterPracticePagerActivity pager = openPager(favourites);
+        ((ViewPager) pager.findViewById(R.id.vp_answer_recite)).setCurrentItem(1);
+        StandIn.idleFor(300);
+        collect(pager);//the second leaves: the list comes again with the first
+        StandIn.idleUntil(() -> text(pager, R.id.tv_question_num).equals("1/1"));
+        collect(pager);
+        StandIn.idleUntil(pager::isFinishing);
     }
 }

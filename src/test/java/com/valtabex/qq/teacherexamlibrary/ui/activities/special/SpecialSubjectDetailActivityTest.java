@@ -16,6 +16,7 @@ import com.valtabex.qq.teacherexamlibrary.R;
 import com.valtabex.qq.teacherexamlibrary.StandIn;
 import com.valtabex.qq.teacherexamlibrary.constants.ConstantInfo;
 import com.valtabex.qq.teacherexamlibrary.service.manager.DataManager;
+import com.valtabex.qq.teacherexamlibrary.service.presenter.SpecialNewPresenter;
 import com.valtabex.qq.teacherexamlibrary.ui.activities.chapterpractice.CPDoExerciseActivityTest;
 import com.valtabex.qq.teacherexamlibrary.ui.activities.mine.UpgradeVipActivity;
 
@@ -66,6 +67,17 @@ public class SpecialSubjectDetailActivityTest {
         Intent intent = shadowOf(screen).getNextStartedActivity();
         assertEquals(next.getName(), intent.getComponent().getClassName());
         return intent;
+    }
+
+    @Test
+    public void aReplyArrivingAfterTheSpecialPresenterStoppedReachesNoView() {
+        SpecialSubjectDetailActivity screen = open(1);
+        SpecialNewPresenter presenter = new SpecialNewPresenter(screen);
+        presenter.onCreate();
+        presenter.attachView(screen);
+        presenter.getSubjectDetail(1);
+        presenter.onStop();
+        assertEquals(java.util.Collections.emptyList(), StandIn.thrownWhileIdling(500));
     }
 
     @Test
