@@ -1593,7 +1593,7 @@ public class FirstPageFragment extends BaseFragment implements FirstView, ScanDa
             if (!StringToListUtil.isJSON(result)) {
                 return;
             }
-            result = result.substring(result.indexOf("?") + 1, result.length());
+            result = result.substring(result.indexOf("?{") + 1, result.length());//只去掉JSON前的链接, 值里的"?"不动
             final ScanEntity scanEntity = new Gson().fromJson(result, ScanEntity.class);
 
             typeStr = scanEntity.getType();

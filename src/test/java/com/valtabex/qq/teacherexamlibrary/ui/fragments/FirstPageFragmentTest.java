@@ -337,13 +337,13 @@ public class FirstPageFragmentTest {
         assertEquals("文本详情", text.getStringExtra("title"));
         assertTrue(text.getStringExtra("rich").contains("教育学基础 参考答案"));
 
-        scan(activity, "{\"type\":\"answer1\",\"vip\":false,\"jurisdic\":\"2\",\"comment\":\"http://example.com/answer.pdf\"}");
+        scan(activity, "{\"type\":\"answer1\",\"vip\":false,\"jurisdic\":\"2\",\"comment\":\"http://example.com/answer.pdf?v=2\"}");
         Intent pdf = opened(activity, CommonRichTextActivity.class);
         assertEquals(6, pdf.getIntExtra("type", 0));
         Activity pdfPage = Robolectric.buildActivity(CommonRichTextActivity.class, pdf).setup().get();
         Intent viewer = shadowOf(pdfPage).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_VIEW, viewer.getAction());
-        assertEquals("http://example.com/answer.pdf", viewer.getDataString());
+        assertEquals("http://example.com/answer.pdf?v=2", viewer.getDataString());
         assertTrue(pdfPage.isFinishing());
 
         scan(activity, "{\"type\":\"video\",\"vip\":false,\"id\":\"1\"}");

@@ -1388,6 +1388,9 @@ public class ChapterPracticePagerActivity extends BaseActivity implements RealTi
                                             SPUtils.put("isNight", ConstantInfo.isNight);
                                             if (SaveLocalPicUtils.isAndroid13()) {
                                                 ChapterPracticePagerActivity.this.setResult(1001);
+                                                if (getCallingActivity() == null) {//打开练习的页面不等结果(如首页), 自己重新打开
+                                                    startActivity(getIntent());
+                                                }
                                                 ChapterPracticePagerActivity.this.finish();
                                             } else {
                                                 setNightModel();
@@ -1397,6 +1400,9 @@ public class ChapterPracticePagerActivity extends BaseActivity implements RealTi
                                             SPUtils.put("isNight", ConstantInfo.isNight);
                                             if (SaveLocalPicUtils.isAndroid13()) {
                                                 ChapterPracticePagerActivity.this.setResult(1001);
+                                                if (getCallingActivity() == null) {//打开练习的页面不等结果(如首页), 自己重新打开
+                                                    startActivity(getIntent());
+                                                }
                                                 ChapterPracticePagerActivity.this.finish();
                                             } else {
                                                 setNightModel();

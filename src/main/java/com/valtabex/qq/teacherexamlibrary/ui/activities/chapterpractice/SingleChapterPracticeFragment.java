@@ -259,6 +259,7 @@ public class SingleChapterPracticeFragment extends BaseFragment implements RealT
     private int questionId;
     private int sourceType = 0;
     private boolean isRight = true;
+    private boolean judgeAnswer;//这一题是否已作答(每页自己的, 切换答题/背题模式时用)
     private List<String> userAnswerList;
     private Layer mAnyLayerType;
     private Handler mHandler = new Handler() {
@@ -307,7 +308,7 @@ public class SingleChapterPracticeFragment extends BaseFragment implements RealT
     private void initData() {
 
         textSetSize();
-        ConstantInfo.judgeAnswer = false;
+        judgeAnswer = false;
         mAnswerList = new ArrayList<>();
         mExamQuestionEntity = (ExamQuestionEntity) getArguments().getSerializable(TYPE_ENTITY);
         questionType = (int) getArguments().get(TYPE);
@@ -1159,7 +1160,7 @@ public class SingleChapterPracticeFragment extends BaseFragment implements RealT
                 if (model == 1) {
                     mLlAnswerModel.setVisibility(View.VISIBLE);
                     mLlReciteModel.setVisibility(View.GONE);
-                    if (ConstantInfo.judgeAnswer) {
+                    if (judgeAnswer) {
                         ll_answer_show.setVisibility(View.VISIBLE);
                         cv_write_content.setVisibility(View.VISIBLE);
                     } else {
@@ -1711,7 +1712,7 @@ public class SingleChapterPracticeFragment extends BaseFragment implements RealT
                 tvSelectTitle.setTextColor(getResources().getColor(R.color.answer_wrong_flag));
                 ivRightIcon.setBackgroundResource(R.mipmap.chapter_practice_select_icon);
                 ivRightIcon.setVisibility(View.VISIBLE);
-                ConstantInfo.judgeAnswer = true;
+                judgeAnswer = true;
                 ll_answer_show.setVisibility(View.VISIBLE);
             } else if (optionListBean.getSelectAnswer() == 1) {
                 sllSelectBack.getShapeBuilder().setShapeSolidColor(getResources().getColor(R.color.select_wrong_answer_back)).into(sllSelectBack);
@@ -1719,7 +1720,7 @@ public class SingleChapterPracticeFragment extends BaseFragment implements RealT
                 tvSelectTitle.setTextColor(getResources().getColor(R.color.red));
                 ivRightIcon.setBackgroundResource(R.mipmap.select_wrong_icon);
                 ivRightIcon.setVisibility(View.VISIBLE);
-                ConstantInfo.judgeAnswer = true;
+                judgeAnswer = true;
                 ll_answer_show.setVisibility(View.VISIBLE);
             } else if (optionListBean.getSelectAnswer() == -1) {
                 sllSelectBack.getShapeBuilder().setShapeSolidColor(getResources().getColor(R.color.select_wrong_answer_back)).into(sllSelectBack);

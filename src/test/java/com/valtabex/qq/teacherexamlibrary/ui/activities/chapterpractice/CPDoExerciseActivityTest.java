@@ -217,6 +217,21 @@ public class CPDoExerciseActivityTest {
     }
 
     @Test
+    public void switchingNightModeReopensAPracticeThatHomeOpenedWithoutWaitingForAResult() {
+        ConstantInfo.isVip = true;//精选易错题 is a VIP tile: the test begins behind the gate
+        ChapterPracticePagerActivity pager = loaded(open(ChapterPracticePagerActivity.class, new Intent(RuntimeEnvironment.getApplication(), ChapterPracticePagerActivity.class)
+                .putExtra("examPaperId", 0).putExtra("sourceType", 8).putExtra("chapterName", "精选易错题")));
+        pager.findViewById(R.id.iv_btn_set).performClick();
+        StandIn.idleFor(400);
+        pager.getWindow().getDecorView().findViewById(R.id.ll_click_model).performClick();
+        StandIn.idleUntil(pager::isFinishing);
+        Intent again = shadowOf(pager).getNextStartedActivity();
+        assertEquals(ChapterPracticePagerActivity.class.getName(), again.getComponent().getClassName());
+        assertEquals(pager.getIntent().getExtras().toString(), again.getExtras().toString());
+        ConstantInfo.isVip = false;
+    }
+
+    @Test
     public void theNightModeReopenReachesAnEntryRecreatedWhileThePracticeWasOpen() {
         CPDoExerciseActivity entry = chapter(4, "教师职业道德");
         entry.findViewById(R.id.stv_start_practice).performClick();

@@ -219,6 +219,7 @@ public class ChapterPracticePagerActivityTest {
 
     @Test
     public void settingsChangeTheFontSizeOfEveryPageTheModeAndShareNeedsWeChat() {
+        ConstantInfo.user_token = StandIn.login("13600100015");
         ChapterPracticePagerActivity pager = pager(112, "教育的起源与发展", 0);
         View decor = pager.getWindow().getDecorView();
         pager.findViewById(R.id.iv_btn_set).performClick();
@@ -232,12 +233,16 @@ public class ChapterPracticePagerActivityTest {
             assertTrue(shadowOf(title).getLastLoadDataWithBaseURL().data.contains("font-size: 20px"));
         }
 
+        tap(page(pager, 0), 1);//B for A: wrong, the page stays
+        StandIn.idleUntil(() -> text(pager, R.id.tv_question_wrong_num).equals("1"));
         pager.findViewById(R.id.tv_recite_model).performClick();
         assertEquals(View.VISIBLE, page(pager, 0).findViewById(R.id.ll_recite_model).getVisibility());
         assertEquals(View.GONE, page(pager, 0).findViewById(R.id.ll_answer_model).getVisibility());
         StandIn.idleFor(50);//a ButterKnife click waits for the next frame
         pager.findViewById(R.id.tv_answer_model).performClick();
         assertEquals(View.VISIBLE, page(pager, 0).findViewById(R.id.ll_answer_model).getVisibility());
+        assertEquals(View.VISIBLE, page(pager, 0).findViewById(R.id.ll_answer_show).getVisibility());//answered
+        assertEquals(View.GONE, page(pager, 1).findViewById(R.id.ll_answer_show).getVisibility());//not yet
 
         StandIn.idleFor(50);
         pager.findViewById(R.id.tv_share).performClick();
