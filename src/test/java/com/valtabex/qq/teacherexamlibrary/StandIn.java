@@ -85,12 +85,20 @@ public class StandIn {
         idleUntil(() -> System.currentTimeMillis() >= end);
     }
 
-    /** Idles for a while and returns what the Rx callbacks threw on the main looper meanwhile (on a phone, a crash). */
-    public static java.util.List<Throwable> thrownWhileIdling(long millis) {
+    /**
+     * Attaches the presenter to the view as a screen does, sends the request, stops the presenter before the reply
+     * and returns what the reply's callbacks threw on the main looper (on a phone, a crash).
+     */
+    public static <P extends com.valtabex.qq.teacherexamlibrary.base.BasePresenter> java.util.List<Throwable> thrownAfterStop(
+            P presenter, com.valtabex.qq.teacherexamlibrary.base.BaseView view, java.util.function.Consumer<P> request) {
         java.util.List<Throwable> thrown = new java.util.concurrent.CopyOnWriteArrayList<>();
         io.reactivex.plugins.RxJavaPlugins.setErrorHandler(thrown::add);
         try {
-            idleFor(millis);
+            presenter.onCreate();
+            presenter.attachView(view);
+            request.accept(presenter);
+            presenter.onStop();
+            idleFor(500);
         } finally {
             io.reactivex.plugins.RxJavaPlugins.setErrorHandler(null);
         }

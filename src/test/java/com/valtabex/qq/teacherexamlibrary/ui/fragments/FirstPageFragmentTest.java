@@ -282,22 +282,9 @@ public class FirstPageFragmentTest {
                 home = (FirstPageFragment) fragment;
             }
         }
-        FirstPresenter first = new FirstPresenter(activity);
-        ScanPresenter scan = new ScanPresenter(activity);
-        LoginPresenter login = new LoginPresenter(activity);
-        first.onCreate();
-        scan.onCreate();
-        login.onCreate();
-        first.attachView(home);
-        scan.attachView(home);
-        login.attachView(home);
-        first.getFirstBanner();
-        scan.getAdvertisePic(8);
-        login.getAppConfig();
-        first.onStop();
-        scan.onStop();
-        login.onStop();
-        assertEquals(Collections.emptyList(), StandIn.thrownWhileIdling(500));
+        assertEquals(Collections.emptyList(), StandIn.thrownAfterStop(new FirstPresenter(activity), home, FirstPresenter::getFirstBanner));
+        assertEquals(Collections.emptyList(), StandIn.thrownAfterStop(new ScanPresenter(activity), home, scan -> scan.getAdvertisePic(8)));
+        assertEquals(Collections.emptyList(), StandIn.thrownAfterStop(new LoginPresenter(activity), home, LoginPresenter::getAppConfig));
     }
 
     /** Scans a code as a user does: the scanner opened from the home page decodes it and returns its text. */

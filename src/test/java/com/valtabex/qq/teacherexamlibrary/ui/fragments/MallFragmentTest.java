@@ -86,12 +86,7 @@ public class MallFragmentTest {
 
     @Test
     public void aReplyArrivingAfterTheMallPresenterStoppedReachesNoView() {
-        MallPresenter presenter = new MallPresenter(activity);
-        presenter.onCreate();
-        presenter.attachView(mall);
-        presenter.getPageProduct(1, 1, 10, "");
-        presenter.onStop();
-        assertEquals(Collections.emptyList(), StandIn.thrownWhileIdling(500));
+        assertEquals(Collections.emptyList(), StandIn.thrownAfterStop(new MallPresenter(activity), mall, presenter -> presenter.getPageProduct(1, 1, 10, "")));
     }
 
     @Test

@@ -253,11 +253,6 @@ public class CPDoExerciseActivityTest {
     @Test
     public void aReplyArrivingAfterThePracticePresenterStoppedReachesNoView() {
         CPDoExerciseActivity entry = chapter(4, "教师职业道德");
-        RealTiPresenter presenter = new RealTiPresenter(entry);
-        presenter.onCreate();
-        presenter.attachView(entry);
-        presenter.getChapterRecord(4);
-        presenter.onStop();
-        assertEquals(java.util.Collections.emptyList(), StandIn.thrownWhileIdling(500));
+        assertEquals(java.util.Collections.emptyList(), StandIn.thrownAfterStop(new RealTiPresenter(entry), entry, practice -> practice.getChapterRecord(4)));
     }
 }

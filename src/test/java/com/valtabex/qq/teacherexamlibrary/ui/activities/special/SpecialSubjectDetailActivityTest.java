@@ -72,12 +72,7 @@ public class SpecialSubjectDetailActivityTest {
     @Test
     public void aReplyArrivingAfterTheSpecialPresenterStoppedReachesNoView() {
         SpecialSubjectDetailActivity screen = open(1);
-        SpecialNewPresenter presenter = new SpecialNewPresenter(screen);
-        presenter.onCreate();
-        presenter.attachView(screen);
-        presenter.getSubjectDetail(1);
-        presenter.onStop();
-        assertEquals(java.util.Collections.emptyList(), StandIn.thrownWhileIdling(500));
+        assertEquals(java.util.Collections.emptyList(), StandIn.thrownAfterStop(new SpecialNewPresenter(screen), screen, special -> special.getSubjectDetail(1)));
     }
 
     @Test
