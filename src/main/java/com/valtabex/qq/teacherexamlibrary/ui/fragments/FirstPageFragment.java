@@ -282,7 +282,7 @@ public class FirstPageFragment extends BaseFragment implements FirstView, ScanDa
     @OnClick({R.id.sll_search, R.id.iv_scan, R.id.srl_mryl, R.id.srl_mryl_three, R.id.srl_jxyc_three, R.id.srl_lnzt_three,
             R.id.srl_mnks_three, R.id.srl_jxyc_four, R.id.srl_lnzt_four, R.id.srl_mnks_four, R.id.srl_jxyc_five,
             R.id.srl_mryl_five, R.id.srl_lnzt_five, R.id.srl_mnks_five, R.id.srl_jxyc, R.id.srl_lnzt, R.id.srl_mnks, R.id.rl_real_ti_single, R.id.tv_location,
-            2131297392, 2131297395})
+            R.id.iv_first_logo, R.id.tv_first_slogan})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.sll_search:

@@ -2,6 +2,7 @@ package com.valtabex.qq.teacherexamlibrary.ui.activities.chapterpractice;
 
 import android.animation.Animator;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -606,7 +607,7 @@ public class SingleChapterPracticeFragment extends BaseFragment implements RealT
                 commonWeb = EasyWebViewUtil.initWeb(rawHTML, getActivity(), mCustomDialogOne);
                 Log.i("rawHTML", rawHTML);
             }
-            commonWeb.setBackgroundColor(0);
+            commonWeb.setBackgroundColor(Color.TRANSPARENT);
             commonWeb.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         } else {
             String rawHTML = "";
@@ -654,7 +655,7 @@ public class SingleChapterPracticeFragment extends BaseFragment implements RealT
 
                 Log.i("rawHTML", rawHTML);
             }
-            commonWeb.setBackgroundColor(0);
+            commonWeb.setBackgroundColor(Color.TRANSPARENT);
             commonWeb.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         }
         ll_mutli_desc.addView(commonWeb);
@@ -674,7 +675,7 @@ public class SingleChapterPracticeFragment extends BaseFragment implements RealT
             }
 
             commonWeb = EasyWebViewUtil.initWeb(rawHTML, getActivity(), mCustomDialogOne);
-            commonWeb.setBackgroundColor(0);
+            commonWeb.setBackgroundColor(Color.TRANSPARENT);
             commonWeb.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         } else {
             String rawHTML = "";
@@ -687,7 +688,7 @@ public class SingleChapterPracticeFragment extends BaseFragment implements RealT
             }
 
             commonWeb = EasyWebViewUtil.initWeb(rawHTML, getActivity(), mCustomDialogOne);
-            commonWeb.setBackgroundColor(0);
+            commonWeb.setBackgroundColor(Color.TRANSPARENT);
             commonWeb.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         }
         ll_mutli_desc.addView(commonWeb);
@@ -719,7 +720,7 @@ public class SingleChapterPracticeFragment extends BaseFragment implements RealT
 
                 commonWeb = EasyWebViewUtil.initWeb(rawHTML, getActivity(), mCustomDialogOne);
             }
-            commonWeb.setBackgroundColor(0);
+            commonWeb.setBackgroundColor(Color.TRANSPARENT);
             commonWeb.setLayerType(View.LAYER_TYPE_HARDWARE, null);
         } else {
             String rawHTML = "";
@@ -744,7 +745,7 @@ public class SingleChapterPracticeFragment extends BaseFragment implements RealT
 
                 commonWeb = EasyWebViewUtil.initWeb(rawHTML, getActivity(), mCustomDialogOne);
             }
-            commonWeb.setBackgroundColor(0);
+            commonWeb.setBackgroundColor(Color.TRANSPARENT);
             commonWeb.setLayerType(View.LAYER_TYPE_HARDWARE, null);
         }
         ll_mutli_desc.addView(commonWeb);

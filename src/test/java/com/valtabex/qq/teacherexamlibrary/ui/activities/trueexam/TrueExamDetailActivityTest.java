@@ -25,6 +25,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import standin.StandInServer;
+
 @RunWith(RobolectricTestRunner.class)
 public class TrueExamDetailActivityTest {
 
@@ -125,6 +127,6 @@ public class TrueExamDetailActivityTest {
         rank = StandIn.await(data.ExamPaperRanking(2)).getData();
         assertEquals(2, rank.getRank());
         assertEquals(2, rank.getTotal());
-        assertTrue(StandIn.await(data.ExamPaperRanking(1)).getCode() != 1000);//not handed in
+        assertTrue(StandIn.await(data.ExamPaperRanking(1)).getCode() != StandInServer.OK);//not handed in
     }
 }
