@@ -171,12 +171,11 @@ public class Layer {
     }
 
     /** A view of the content, by id; works as soon as contentView(int) was called. */
-    @SuppressWarnings("unchecked")
     public <V extends View> V getView(int id) {
         if (contentView == null) {
             return null;
         }
-        return (V) contentView.findViewById(id);
+        return contentView.findViewById(id);
     }
 
     public Layer show() {

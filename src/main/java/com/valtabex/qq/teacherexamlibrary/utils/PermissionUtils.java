@@ -260,8 +260,8 @@ public class PermissionUtils {
                 .onVisibleChangeListener(new Layer.OnVisibleChangeListener() {
                     @Override
                     public void onShow(Layer layer) {
-                        TextView tvTitlePermission = (TextView) layer.getView(R.id.tv_title_permission);
-                        TextView tvContent = (TextView) layer.getView(R.id.tv_content);
+                        TextView tvTitlePermission = layer.getView(R.id.tv_title_permission);
+                        TextView tvContent = layer.getView(R.id.tv_content);
                         tvTitlePermission.setText(title);
                         tvContent.setText(content);
                     }

@@ -46,9 +46,9 @@ public class PopDialogUtils {
                 .onVisibleChangeListener(new Layer.OnVisibleChangeListener() {
                     @Override
                     public void onShow(Layer layer) {
-                        TextView tvContent = (TextView) layer.getView(R.id.tv_content);
-                        TextView tvCancel = (TextView) layer.getView(R.id.tv_cancel);
-                        TextView tvConfirm = (TextView) layer.getView(R.id.tv_confirm);
+                        TextView tvContent = layer.getView(R.id.tv_content);
+                        TextView tvCancel = layer.getView(R.id.tv_cancel);
+                        TextView tvConfirm = layer.getView(R.id.tv_confirm);
                         tvContent.setText(content);
                         tvConfirm.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -100,10 +100,10 @@ public class PopDialogUtils {
                 .onVisibleChangeListener(new Layer.OnVisibleChangeListener() {
                     @Override
                     public void onShow(Layer layer) {
-                        TextView tvTitle = (TextView) layer.getView(R.id.tv_title);
-                        TextView tvContent = (TextView) layer.getView(R.id.tv_content);
-                        TextView tvKnow = (TextView) layer.getView(R.id.tv_know);
-                        ImageView ivClose = (ImageView) layer.getView(R.id.iv_close);
+                        TextView tvTitle = layer.getView(R.id.tv_title);
+                        TextView tvContent = layer.getView(R.id.tv_content);
+                        TextView tvKnow = layer.getView(R.id.tv_know);
+                        ImageView ivClose = layer.getView(R.id.iv_close);
 
                         tvTitle.setText(title);
                         tvContent.setText(content);
@@ -153,13 +153,13 @@ public class PopDialogUtils {
                 .onVisibleChangeListener(new Layer.OnVisibleChangeListener() {
                     @Override
                     public void onShow(Layer layer) {
-                        TextView tvContent = (TextView) layer.getView(R.id.tv_content);
-                        TextView tvKnow = (TextView) layer.getView(R.id.tv_know);
-                        TextView tvNoAgree = (TextView) layer.getView(R.id.tv_no_agree);
-                        TextView tvUserXy = (TextView) layer.getView(R.id.tv_user_xy);
-                        TextView tvPrivateZc = (TextView) layer.getView(R.id.tv_private_zc);
+                        TextView tvContent = layer.getView(R.id.tv_content);
+                        TextView tvKnow = layer.getView(R.id.tv_know);
+                        TextView tvNoAgree = layer.getView(R.id.tv_no_agree);
+                        TextView tvUserXy = layer.getView(R.id.tv_user_xy);
+                        TextView tvPrivateZc = layer.getView(R.id.tv_private_zc);
 
-                        TextView tvPrivateUser = (TextView) layer.getView(R.id.tv_private_user);
+                        TextView tvPrivateUser = layer.getView(R.id.tv_private_user);
 
                         ClickableSpan UserAgreementSpan = new ClickableSpan() {
                             @Override
@@ -260,7 +260,7 @@ public class PopDialogUtils {
                 .onVisibleChangeListener(new Layer.OnVisibleChangeListener() {
                     @Override
                     public void onShow(Layer layer) {
-                        TextView tvCopyLink = (TextView) layer.getView(R.id.tv_copy_link);
+                        TextView tvCopyLink = layer.getView(R.id.tv_copy_link);
                         tvCopyLink.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {

@@ -1066,9 +1066,9 @@ public class FirstPageFragment extends BaseFragment implements FirstView, ScanDa
             RecyclerView rv_special_tag = holder.getView(R.id.rv_special_tag);
             ShapeTextView stv_vip_free = holder.getView(R.id.stv_vip_free);
             final ImageView tv_tips_icon = holder.getView(R.id.tv_tips_icon);
-            LinearLayout ll_vip_no_money = (LinearLayout) holder.getView(R.id.ll_vip_no_money);
+            LinearLayout ll_vip_no_money = holder.getView(R.id.ll_vip_no_money);
 
-            TextView tv_have_buy = (TextView) holder.getView(R.id.tv_have_buy);
+            TextView tv_have_buy = holder.getView(R.id.tv_have_buy);
             loadImage(item.getImg(), ifvSpecialIcon);
 
             if (item.getLabelName() != null) {
@@ -1285,16 +1285,16 @@ public class FirstPageFragment extends BaseFragment implements FirstView, ScanDa
                 .onVisibleChangeListener(new Layer.OnVisibleChangeListener() {
                     @Override
                     public void onShow(final Layer layer) {
-                        iv_pop_back = (ImageView) layer.getView(R.id.iv_pop_back);
-                        rv_first_area = (RecyclerView) layer.getView(R.id.rv_first_area);
-                        rv_second_area = (RecyclerView) layer.getView(R.id.rv_second_area);
+                        iv_pop_back = layer.getView(R.id.iv_pop_back);
+                        rv_first_area = layer.getView(R.id.rv_first_area);
+                        rv_second_area = layer.getView(R.id.rv_second_area);
 
 
-                        rl_school = (RelativeLayout) layer.getView(R.id.rl_school);
-                        stv_small_school = (ShapeTextView) layer.getView(R.id.stv_small_school);
-                        stv_middle_school = (ShapeTextView) layer.getView(R.id.stv_middle_school);
-                        ImageView iv_close = (ImageView) layer.getView(R.id.iv_close);
-                        tv_title_name = (TextView) layer.getView(R.id.tv_title_name);
+                        rl_school = layer.getView(R.id.rl_school);
+                        stv_small_school = layer.getView(R.id.stv_small_school);
+                        stv_middle_school = layer.getView(R.id.stv_middle_school);
+                        ImageView iv_close = layer.getView(R.id.iv_close);
+                        tv_title_name = layer.getView(R.id.tv_title_name);
                         if (ConstantInfo.province == null || TextUtils.isEmpty(ConstantInfo.province)) {
                             iv_close.setVisibility(View.GONE);
                         } else {

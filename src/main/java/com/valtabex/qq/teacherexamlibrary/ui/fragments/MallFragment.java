@@ -204,7 +204,7 @@ public class MallFragment extends BaseFragment implements MallView {
 
         @Override
         protected void convert(BaseViewHolder holder, final MallGoodsEntity.ListBean item) {
-            loadImage(item.getImage(), (ImageView) holder.getView(R.id.iv_goods));
+            loadImage(item.getImage(), holder.getView(R.id.iv_goods));
             holder.setText(R.id.tv_goods_name, item.getName());
             holder.setText(R.id.tv_price, "¥" + item.getPrice());
             holder.setText(R.id.tv_sale_num, "已售" + item.getSaleNums());

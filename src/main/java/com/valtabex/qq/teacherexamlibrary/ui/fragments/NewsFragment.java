@@ -161,7 +161,7 @@ public class NewsFragment extends BaseFragment implements FirstView {
 
         @Override
         protected void convert(BaseViewHolder holder, final NewsListEntity.ListBean item) {
-            loadImage(item.getImage(), (ImageView) holder.getView(R.id.iv_news));
+            loadImage(item.getImage(), holder.getView(R.id.iv_news));
             holder.setText(R.id.tv_news_title, item.getTitle());
             holder.setText(R.id.tv_news_time, item.getCreateTime());
             holder.itemView.setOnClickListener(new View.OnClickListener() {

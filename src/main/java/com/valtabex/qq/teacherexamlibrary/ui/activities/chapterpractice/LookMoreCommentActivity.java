@@ -87,8 +87,8 @@ public class LookMoreCommentActivity extends BaseActivity implements RealTiView 
 
         @Override
         protected void convert(@NonNull BaseViewHolder holder, CommentEntity commentEntity) {
-            ImageFilterView ivUserIcon = (ImageFilterView) holder.getView(R.id.iv_user_icon);
-            ImageView ivUserThumb = (ImageView) holder.getView(R.id.iv_user_thumb);
+            ImageFilterView ivUserIcon = holder.getView(R.id.iv_user_icon);
+            ImageView ivUserThumb = holder.getView(R.id.iv_user_thumb);
             if (!TextUtils.isEmpty(commentEntity.getUserIcon())) {
                 loadImage(commentEntity.getUserIcon(), ivUserIcon);
             }

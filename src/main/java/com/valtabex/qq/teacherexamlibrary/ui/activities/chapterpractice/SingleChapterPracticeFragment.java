@@ -1129,7 +1129,7 @@ public class SingleChapterPracticeFragment extends BaseFragment implements RealT
                 .onVisibleChangeListener(new Layer.OnVisibleChangeListener() {
                     @Override
                     public void onShow(Layer layer) {
-                        RecyclerView rvType = (RecyclerView) layer.getView(R.id.rv_question_type);
+                        RecyclerView rvType = layer.getView(R.id.rv_question_type);
                         rvType.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));
                         QuestionTypeAdapter questionTypeAdapter = new QuestionTypeAdapter(R.layout.item_question_type_name);
                         rvType.setAdapter(questionTypeAdapter);
@@ -1245,7 +1245,7 @@ public class SingleChapterPracticeFragment extends BaseFragment implements RealT
 
         @Override
         protected void convert(@NonNull BaseViewHolder holder, String url) {
-            ImageView ivAnalysisPic = (ImageView) holder.getView(R.id.iv_analysis_pic);
+            ImageView ivAnalysisPic = holder.getView(R.id.iv_analysis_pic);
             loadImage(url, ivAnalysisPic);
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -1268,7 +1268,7 @@ public class SingleChapterPracticeFragment extends BaseFragment implements RealT
 
         @Override
         protected void convert(@NonNull BaseViewHolder holder, String url) {
-            ImageView ivAnalysisPic = (ImageView) holder.getView(R.id.iv_analysis_pic);
+            ImageView ivAnalysisPic = holder.getView(R.id.iv_analysis_pic);
             loadImage(url, ivAnalysisPic);
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -1291,7 +1291,7 @@ public class SingleChapterPracticeFragment extends BaseFragment implements RealT
 
         @Override
         protected void convert(@NonNull BaseViewHolder holder, String url) {
-            ImageView ivAnalysisPic = (ImageView) holder.getView(R.id.iv_analysis_pic);
+            ImageView ivAnalysisPic = holder.getView(R.id.iv_analysis_pic);
             loadImage(url, ivAnalysisPic);
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -1314,7 +1314,7 @@ public class SingleChapterPracticeFragment extends BaseFragment implements RealT
 
         @Override
         protected void convert(@NonNull BaseViewHolder holder, String url) {
-            ImageView ivAnalysisPic = (ImageView) holder.getView(R.id.iv_analysis_pic);
+            ImageView ivAnalysisPic = holder.getView(R.id.iv_analysis_pic);
             loadImage(url, ivAnalysisPic);
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -1337,8 +1337,8 @@ public class SingleChapterPracticeFragment extends BaseFragment implements RealT
 
         @Override
         protected void convert(@NonNull BaseViewHolder holder, ClassifyIndexEntity classifyIndexEntity) {
-            TextView tvType = (TextView) holder.getView(R.id.tv_type);
-            View vLine = (View) holder.getView(R.id.v_line);
+            TextView tvType = holder.getView(R.id.tv_type);
+            View vLine = holder.getView(R.id.v_line);
             tvType.setText(classifyIndexEntity.getTypeName());
 
             if (holder.getAdapterPosition() == getData().size() - 1) {
@@ -1396,9 +1396,9 @@ public class SingleChapterPracticeFragment extends BaseFragment implements RealT
                 .onVisibleChangeListener(new Layer.OnVisibleChangeListener() {
                     @Override
                     public void onShow(Layer layer) {
-                        TextView tvPrompt = (TextView) layer.getView(R.id.tv_download_prompt);
-                        ShapeTextView stvConfirmPlay = (ShapeTextView) layer.getView(R.id.stv_confirm_play);
-                        ImageView ivCloseVideo = (ImageView) layer.getView(R.id.iv_close_video);
+                        TextView tvPrompt = layer.getView(R.id.tv_download_prompt);
+                        ShapeTextView stvConfirmPlay = layer.getView(R.id.stv_confirm_play);
+                        ImageView ivCloseVideo = layer.getView(R.id.iv_close_video);
                         tvPrompt.setText("播放该视频将消耗" + buyCount + "点\n当前剩余" + totalCount + "点，确认播放吗？");
                         stvConfirmPlay.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -1443,13 +1443,13 @@ public class SingleChapterPracticeFragment extends BaseFragment implements RealT
                 .onVisibleChangeListener(new Layer.OnVisibleChangeListener() {
                     @Override
                     public void onShow(Layer layer) {
-                        TextView tvPointPrompt = (TextView) layer.getView(R.id.tv_point_prompt);
-                        RecyclerView rv_buy_things = (RecyclerView) layer.getView(R.id.rv_buy_things);
-                        ShapeTextView stv_wechat_pay = (ShapeTextView) layer.getView(R.id.stv_wechat_pay);
-                        ShapeTextView stv_alipy_pay = (ShapeTextView) layer.getView(R.id.stv_alipy_pay);
-                        ShapeTextView stv_flag = (ShapeTextView) layer.getView(R.id.stv_flag);
-                        ImageView iv_close = (ImageView) layer.getView(R.id.iv_close);
-                        RecyclerView rv_pay_discount = (RecyclerView) layer.getView(R.id.rv_pay_discount);
+                        TextView tvPointPrompt = layer.getView(R.id.tv_point_prompt);
+                        RecyclerView rv_buy_things = layer.getView(R.id.rv_buy_things);
+                        ShapeTextView stv_wechat_pay = layer.getView(R.id.stv_wechat_pay);
+                        ShapeTextView stv_alipy_pay = layer.getView(R.id.stv_alipy_pay);
+                        ShapeTextView stv_flag = layer.getView(R.id.stv_flag);
+                        ImageView iv_close = layer.getView(R.id.iv_close);
+                        RecyclerView rv_pay_discount = layer.getView(R.id.rv_pay_discount);
                         tvPointPrompt.setVisibility(View.GONE);
                         rv_buy_things.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));
                         BuyScoreAdapter buyScoreAdapter = new BuyScoreAdapter(R.layout.item_buy_score);
@@ -1501,9 +1501,9 @@ public class SingleChapterPracticeFragment extends BaseFragment implements RealT
 
         @Override
         protected void convert(@NonNull BaseViewHolder holder, ComboEntity.PackagesBean packagesBean) {
-            ShapeRelativeLayout srl_buy_point = (ShapeRelativeLayout) holder.getView(R.id.srl_buy_point);
-            TextView tv_score_point = (TextView) holder.getView(R.id.tv_score_point);
-            TextView tv_price = (TextView) holder.getView(R.id.tv_price);
+            ShapeRelativeLayout srl_buy_point = holder.getView(R.id.srl_buy_point);
+            TextView tv_score_point = holder.getView(R.id.tv_score_point);
+            TextView tv_price = holder.getView(R.id.tv_price);
             tv_score_point.setText(packagesBean.getCoin() + "点数");
             tv_price.setText("￥" + packagesBean.getPrice());
             if (currentPosition == holder.getAdapterPosition()) {
@@ -1536,7 +1536,7 @@ public class SingleChapterPracticeFragment extends BaseFragment implements RealT
 
         @Override
         protected void convert(@NonNull BaseViewHolder holder, PayDiscountEntity payDiscountEntity) {
-            ShapeTextView stv_flag = (ShapeTextView) holder.getView(R.id.stv_flag);
+            ShapeTextView stv_flag = holder.getView(R.id.stv_flag);
             stv_flag.setText("立减" + payDiscountEntity.getDiscount() + "元");
             if (payDiscountEntity.getDiscount() == 0) {
                 stv_flag.setVisibility(View.INVISIBLE);
@@ -1554,16 +1554,16 @@ public class SingleChapterPracticeFragment extends BaseFragment implements RealT
 
         @Override
         protected void convert(@NonNull BaseViewHolder holder, CommentEntity commentEntity) {
-            LinearLayout llCommentContent = (LinearLayout) holder.getView(R.id.ll_comment_content);
-            ImageFilterView ivUserIcon = (ImageFilterView) holder.getView(R.id.iv_user_icon);
-            TextView tvUserName = (TextView) holder.getView(R.id.tv_user_name);
-            ShapeTextView ivMine = (ShapeTextView) holder.getView(R.id.stv_mine);
-            ImageView ivDeleteComment = (ImageView) holder.getView(R.id.iv_delete_comment);
-            TextView tvThumbNum = (TextView) holder.getView(R.id.tv_thumb_num);
-            ImageView ivUserThumb = (ImageView) holder.getView(R.id.iv_user_thumb);
-            TextView tvCommentContent = (TextView) holder.getView(R.id.tv_comment_content);
-            CardView cvAdvertisePic = (CardView) holder.getView(R.id.cv_advertise_pic);
-            ImageView ivAdvertisePic = (ImageView) holder.getView(R.id.iv_advertise_pic);
+            LinearLayout llCommentContent = holder.getView(R.id.ll_comment_content);
+            ImageFilterView ivUserIcon = holder.getView(R.id.iv_user_icon);
+            TextView tvUserName = holder.getView(R.id.tv_user_name);
+            ShapeTextView stvMine = holder.getView(R.id.stv_mine);
+            ImageView ivDeleteComment = holder.getView(R.id.iv_delete_comment);
+            TextView tvThumbNum = holder.getView(R.id.tv_thumb_num);
+            ImageView ivUserThumb = holder.getView(R.id.iv_user_thumb);
+            TextView tvCommentContent = holder.getView(R.id.tv_comment_content);
+            CardView cvAdvertisePic = holder.getView(R.id.cv_advertise_pic);
+            ImageView ivAdvertisePic = holder.getView(R.id.iv_advertise_pic);
             tvUserName.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14 * ConstantInfo.size);
             tvThumbNum.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14 * ConstantInfo.size);
             tvCommentContent.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14 * ConstantInfo.size);
@@ -1601,10 +1601,10 @@ public class SingleChapterPracticeFragment extends BaseFragment implements RealT
             }
             tvUserName.setText(commentEntity.getUserName());
             if (commentEntity.isIsUserComment()) {
-                ivMine.setVisibility(View.VISIBLE);
+                stvMine.setVisibility(View.VISIBLE);
                 ivDeleteComment.setVisibility(View.VISIBLE);
             } else {
-                ivMine.setVisibility(View.GONE);
+                stvMine.setVisibility(View.GONE);
                 ivDeleteComment.setVisibility(View.GONE);
             }
             ivDeleteComment.setOnClickListener(new View.OnClickListener() {
@@ -1640,8 +1640,8 @@ public class SingleChapterPracticeFragment extends BaseFragment implements RealT
         @Override
         protected void convert(@NonNull BaseViewHolder holder, VideoTeachEntity videoTeachEntity) {
             JzvdStd.releaseAllVideos();
-            jpn_video = (JzvdStdPlayNext) holder.getView(R.id.jpn_video);
-            View v_video = (View) holder.getView(R.id.v_video);
+            jpn_video = holder.getView(R.id.jpn_video);
+            View v_video = holder.getView(R.id.v_video);
             JzvdStd.releaseAllVideos();
             initVideo(videoTeachEntity.getUrl(), videoTeachEntity.getThumbnail(), jpn_video);
             if (videoTeachEntity.isIsBuy()) {
@@ -1666,10 +1666,10 @@ public class SingleChapterPracticeFragment extends BaseFragment implements RealT
 
         @Override
         protected void convert(@NonNull BaseViewHolder holder, ExamQuestionEntity.OptionListBean optionListBean) {
-            ShapeRelativeLayout sllSelectBack = (ShapeRelativeLayout) holder.getView(R.id.sll_select_back);
-            TextView tvIndicator = (TextView) holder.getView(R.id.tv_indicator);
-            TextView tvSelectTitle = (TextView) holder.getView(R.id.tv_select_title);
-            ImageView ivRightIcon = (ImageView) holder.getView(R.id.iv_show_right_icon);
+            ShapeRelativeLayout sllSelectBack = holder.getView(R.id.sll_select_back);
+            TextView tvIndicator = holder.getView(R.id.tv_indicator);
+            TextView tvSelectTitle = holder.getView(R.id.tv_select_title);
+            ImageView ivRightIcon = holder.getView(R.id.iv_show_right_icon);
             tvIndicator.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16 * ConstantInfo.size);
             tvSelectTitle.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16 * ConstantInfo.size);
             if (optionListBean.getIschecked()) {
@@ -1701,10 +1701,10 @@ public class SingleChapterPracticeFragment extends BaseFragment implements RealT
 
         @Override
         protected void convert(@NonNull BaseViewHolder holder, ExamQuestionEntity.OptionListBean optionListBean) {
-            ShapeRelativeLayout sllSelectBack = (ShapeRelativeLayout) holder.getView(R.id.sll_select_back);
-            TextView tvIndicator = (TextView) holder.getView(R.id.tv_indicator);
-            TextView tvSelectTitle = (TextView) holder.getView(R.id.tv_select_title);
-            ImageView ivRightIcon = (ImageView) holder.getView(R.id.iv_show_right_icon);
+            ShapeRelativeLayout sllSelectBack = holder.getView(R.id.sll_select_back);
+            TextView tvIndicator = holder.getView(R.id.tv_indicator);
+            TextView tvSelectTitle = holder.getView(R.id.tv_select_title);
+            ImageView ivRightIcon = holder.getView(R.id.iv_show_right_icon);
             tvIndicator.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16 * ConstantInfo.size);
             tvSelectTitle.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16 * ConstantInfo.size);
             if (optionListBean.getSelectAnswer() == 2) {

@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -141,7 +140,7 @@ public class AddNoteActivity extends BaseActivity implements RealTiView {
 
         @Override
         protected void convert(@NonNull BaseViewHolder holder, String url) {
-            loadImage(url, (ImageView) holder.getView(R.id.iv_analysis_pic));
+            loadImage(url, holder.getView(R.id.iv_analysis_pic));
         }
     }
 
