@@ -36,8 +36,6 @@ import com.valtabex.qq.teacherexamlibrary.ui.activities.login.CodeLoginActivity;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import java.util.List;
-
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
@@ -54,8 +52,7 @@ public class MainActivityTest {
 
     private static Fragment shown(MainActivity activity) {
         Fragment shown = null;
-        List<Fragment> fragments = activity.getSupportFragmentManager().getFragments();
-        for (Fragment fragment : fragments) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
             if (!fragment.isHidden()) {
                 assertNull("one tab at a time", shown);
                 shown = fragment;

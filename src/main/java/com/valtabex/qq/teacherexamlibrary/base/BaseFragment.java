@@ -49,8 +49,7 @@ public abstract class BaseFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(initLayout(), container, false);
-        return view;
+        return inflater.inflate(initLayout(), container, false);
     }
 
     @Override
@@ -128,8 +127,7 @@ public abstract class BaseFragment extends Fragment {
     public void callPhone(String phone) {
         Intent intent = new Intent(Intent.ACTION_DIAL);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        Uri data = Uri.parse("tel:" + phone);
-        intent.setData(data);
+        intent.setData(Uri.parse("tel:" + phone));
         startActivity(intent);
     }
 

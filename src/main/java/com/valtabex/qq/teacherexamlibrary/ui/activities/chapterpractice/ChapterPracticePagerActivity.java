@@ -184,8 +184,7 @@ public class ChapterPracticePagerActivity extends BaseActivity implements RealTi
         ConstantInfo.countOnCreate++;
         Log.i("走几次", ConstantInfo.countOnCreate + "");
 
-        int postionSize = (int) SPUtils.get("sizeType", 2);
-        ConstantInfo.sizeType = postionSize;
+        ConstantInfo.sizeType = (int) SPUtils.get("sizeType", 2);
         if (ConstantInfo.sizeType == 1) {
             ConstantInfo.size = 0.8f;
         } else if (ConstantInfo.sizeType == 2) {
@@ -1119,8 +1118,7 @@ public class ChapterPracticePagerActivity extends BaseActivity implements RealTi
                 break;
             case RIGHT_WRONG_NUM:
                 //改变当前正确、错误数量
-                String num = (String) message.getObject();
-                List<String> data = StringToListUtil.strToList(num);
+                List<String> data = StringToListUtil.strToList((String) message.getObject());
                 mTvQuestionRightNum.setText(data.get(0));
                 mTvQuestionWrongNum.setText(data.get(1));
                 break;

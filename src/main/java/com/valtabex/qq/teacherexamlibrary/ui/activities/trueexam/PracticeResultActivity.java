@@ -79,9 +79,8 @@ public class PracticeResultActivity extends BaseActivity implements LoginView {
         if (ConstantInfo.pResultList.size() > 0) {
             NumberFormat instance = NumberFormat.getNumberInstance();
             instance.setMaximumFractionDigits(1);
-            String format = instance.format((float) (ConstantInfo.pResultList.size() - wrongCount)
-                    / (float) ConstantInfo.pResultList.size() * 100);
-            mTvRightBite.setText(format);
+            mTvRightBite.setText(instance.format((float) (ConstantInfo.pResultList.size() - wrongCount)
+                    / (float) ConstantInfo.pResultList.size() * 100));
         } else {
             mTvRightBite.setText("0");
         }
