@@ -330,11 +330,11 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     }
 
     @Override
-    public void getActivationCodeListSuccess(List<JHCodeEntity> data,int sum) {
+    public void getActivationCodeListSuccess(List<JHCodeEntity> data,int type) {
     }
 
     @Override
-    public void getOfficialWXDataSuccess(OfficialWXEntity entity,int method) {
+    public void getOfficialWXDataSuccess(OfficialWXEntity entity,int type) {
     }
 
     @Override
@@ -361,7 +361,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     }
 
     @Override
-    public void getSpreadListDataSuccess(List<PromotionListEntity> data,int isTheLast) {
+    public void getSpreadListDataSuccess(List<PromotionListEntity> data,int type) {
 
     }
 

@@ -54,15 +54,15 @@ public class KeyboardUtils {
      * 是否弹开键盘
      */
     public static boolean isSHowKeyboard(Context context, View v) {
-        boolean ishide = true;
+        boolean isShow = true;
         InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
         //如果开启
         if (imm.hideSoftInputFromWindow(v.getWindowToken(), 0)) {
             imm.showSoftInput(v, 0);
-            ishide = true;
+            isShow = true;
         } else {
-            ishide = false;
+            isShow = false;
         }
-        return ishide;
+        return isShow;
     }
 }

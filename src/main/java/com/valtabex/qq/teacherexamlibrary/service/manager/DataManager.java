@@ -96,8 +96,6 @@ import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
-import retrofit2.http.Query;
-
 public class DataManager {
     private RetrofitService mRetrofitService;
 
@@ -182,8 +180,8 @@ public class DataManager {
         return mRetrofitService.getFirstBanner();
     }
 
-    public Observable<BaseResultEntity<Object>> saveUserCityInfo(String province, String provinceName, String authCode) {
-        return mRetrofitService.saveUserCityInfo(province, provinceName, authCode);
+    public Observable<BaseResultEntity<Object>> saveUserCityInfo(String province, String cityName, String studyPhaseName) {
+        return mRetrofitService.saveUserCityInfo(province, cityName, studyPhaseName);
     }
 
     public Observable<BaseResultEntity<List<ProvinceEntity>>> getProvinceData() {
@@ -199,12 +197,12 @@ public class DataManager {
         return mRetrofitService.getFirstClassifyList();
     }
 
-    public Observable<BaseResultEntity<List<FirstChapterListEntity>>> getFirstChapterList(String classifyId) {
-        return mRetrofitService.getFirstChapterList(classifyId);
+    public Observable<BaseResultEntity<List<FirstChapterListEntity>>> getFirstChapterList(String cityName) {
+        return mRetrofitService.getFirstChapterList(cityName);
     }
 
-    public Observable<BaseResultEntity<RealTiEntity>> getRealTiListData(int provinceId, String year, String category, String subject, int page, String keyword) {
-        return mRetrofitService.getRealTiListData(provinceId, year, category, subject, page, keyword);
+    public Observable<BaseResultEntity<RealTiEntity>> getRealTiListData(int pageNo, String cityName, String provinces, String search, int type, String year) {
+        return mRetrofitService.getRealTiListData(pageNo, cityName, provinces, search, type, year);
     }
 
     public Observable<BaseResultEntity<List<YearTiEntity>>> getYearList() {
@@ -231,7 +229,7 @@ public class DataManager {
         return mRetrofitService.getAllExamPaperQuestionAnalysis(examPaperId);
     }
 
-    public Observable<BaseResultEntity<List<ExamQuestionEntity>>> getSingleExamPaperQuestionAnalysis(@Query("examPaperId") int examPaperId, @Query("source") int source, @Query("index") int index) {
+    public Observable<BaseResultEntity<List<ExamQuestionEntity>>> getSingleExamPaperQuestionAnalysis(int examPaperId, int source, int index) {
         return mRetrofitService.getSingleExamPaperQuestionAnalysis(examPaperId, source, index);
     }
 
@@ -253,28 +251,28 @@ public class DataManager {
         return mRetrofitService.getQuestionCommentData(examQuestionId);
     }
 
-    public Observable<BaseResultEntity<List<VideoTeachEntity>>> getVideoTeachData(int chapterId) {
-        return mRetrofitService.getVideoTeachData(chapterId);
+    public Observable<BaseResultEntity<List<VideoTeachEntity>>> getVideoTeachData(int questionId) {
+        return mRetrofitService.getVideoTeachData(questionId);
     }
 
     public Observable<BaseResultEntity<Object>> buyVideoData(int id, int type) {
         return mRetrofitService.buyVideoData(id, type);
     }
 
-    public Observable<BaseResultEntity<Object>> commentSomeQuestion(int examQuestionId, String content, int star) {
-        return mRetrofitService.commentSomeQuestion(examQuestionId, content, star);
+    public Observable<BaseResultEntity<Object>> commentSomeQuestion(int examQuestionId, String content, int type) {
+        return mRetrofitService.commentSomeQuestion(examQuestionId, content, type);
     }
 
-    public Observable<BaseResultEntity<Object>> commitQuestionWrong(int examQuestionId, String content, String images) {
-        return mRetrofitService.commitQuestionWrong(examQuestionId, content, images);
+    public Observable<BaseResultEntity<Object>> commitQuestionWrong(int examQuestionId, String content, String type) {
+        return mRetrofitService.commitQuestionWrong(examQuestionId, content, type);
     }
 
-    public Observable<BaseResultEntity<Object>> collectQuestion(int id, int source, int questionId) {
-        return mRetrofitService.collectQuestion(id, source, questionId);
+    public Observable<BaseResultEntity<Object>> collectQuestion(int questionId, int source, int objectId) {
+        return mRetrofitService.collectQuestion(questionId, source, objectId);
     }
 
-    public Observable<BaseResultEntity<Object>> cancelCollectQuestion(int id, int source, int questionId) {
-        return mRetrofitService.cancelCollectQuestion(id, source, questionId);
+    public Observable<BaseResultEntity<Object>> cancelCollectQuestion(int questionId, int source, int objectId) {
+        return mRetrofitService.cancelCollectQuestion(questionId, source, objectId);
     }
 
     public Observable<BaseResultEntity<CommitExamPaperEntity>> commitExamPaper(int examId, int source) {
@@ -293,8 +291,8 @@ public class DataManager {
         return mRetrofitService.ExamPaperRanking(examPaperId);
     }
 
-    public Observable<BaseResultEntity<AnswerCardEntity>> getExamAnswerCardData(int id, int source) {
-        return mRetrofitService.getExamAnswerCardData(id, source);
+    public Observable<BaseResultEntity<AnswerCardEntity>> getExamAnswerCardData(int id, int index) {
+        return mRetrofitService.getExamAnswerCardData(id, index);
     }
 
     public Observable<BaseResultEntity<List<ExamQuestionEntity>>> getChapterQuestionData(int id) {
@@ -309,8 +307,8 @@ public class DataManager {
         return mRetrofitService.getChapterRecord(id);
     }
 
-    public Observable<BaseResultEntity<AnswerCardEntity>> getChapterAnswerCardData(int id, int source) {
-        return mRetrofitService.getChapterAnswerCardData(id, source);
+    public Observable<BaseResultEntity<AnswerCardEntity>> getChapterAnswerCardData(int id, int index) {
+        return mRetrofitService.getChapterAnswerCardData(id, index);
     }
 
     public Observable<BaseResultEntity<AnswerCardEntity>> getChapterQuestionErrorCardData(int id) {
@@ -321,36 +319,36 @@ public class DataManager {
         return mRetrofitService.getWrongQuestionAnswerCardData(type);
     }
 
-    public Observable<BaseResultEntity<AnswerCardEntity>> getCollectionQuestionAnswerCardData(int type, int pageNum, int pageSize) {
-        return mRetrofitService.getCollectionQuestionAnswerCardData(type, pageNum, pageSize);
+    public Observable<BaseResultEntity<AnswerCardEntity>> getCollectionQuestionAnswerCardData(int objectId, int source, int index) {
+        return mRetrofitService.getCollectionQuestionAnswerCardData(objectId, source, index);
     }
 
-    public Observable<BaseResultEntity<List<ExamQuestionEntity>>> getRandomPracticeData(String classifyIds) {
-        return mRetrofitService.getRandomPracticeData(classifyIds);
+    public Observable<BaseResultEntity<List<ExamQuestionEntity>>> getRandomPracticeData(String cityName) {
+        return mRetrofitService.getRandomPracticeData(cityName);
     }
 
     public Observable<BaseResultEntity<List<ExamQuestionEntity>>> getSubjectQuestionData(int id) {
         return mRetrofitService.getSubjectQuestionData(id);
     }
 
-    public Observable<BaseResultEntity<List<ExamQuestionEntity>>> getSelectWrongData(String classifyIds) {
-        return mRetrofitService.getSelectWrongData(classifyIds);
+    public Observable<BaseResultEntity<List<ExamQuestionEntity>>> getSelectWrongData(String cityName) {
+        return mRetrofitService.getSelectWrongData(cityName);
     }
 
-    public Observable<BaseResultEntity<List<ExamQuestionEntity>>> getMyWrongQuestionData(int type, int age, String keyword) {
-        return mRetrofitService.getMyWrongQuestionData(type,age,keyword);
+    public Observable<BaseResultEntity<List<ExamQuestionEntity>>> getMyWrongQuestionData(int mockId, int source, String objectId) {
+        return mRetrofitService.getMyWrongQuestionData(mockId,source,objectId);
     }
 
-    public Observable<BaseResultEntity<List<ExamQuestionEntity>>> getChapterQuestionErrorData(int age) {
-        return mRetrofitService.getChapterQuestionErrorData(age);
+    public Observable<BaseResultEntity<List<ExamQuestionEntity>>> getChapterQuestionErrorData(int chapterId) {
+        return mRetrofitService.getChapterQuestionErrorData(chapterId);
     }
 
     public Observable<BaseResultEntity<List<ExamQuestionEntity>>> getMyCollectQuestionData(int id) {
         return mRetrofitService.getMyCollectQuestionData(id);
     }
 
-    public Observable<BaseResultEntity<Object>> saveExamRecordStatus(int id, int type) {
-        return mRetrofitService.saveExamRecordStatus(id, type);
+    public Observable<BaseResultEntity<Object>> saveExamRecordStatus(int examId, int examIndex) {
+        return mRetrofitService.saveExamRecordStatus(examId, examIndex);
     }
 
     public Observable<BaseResultEntity<Integer>> getUserExamPaperRecord(int id) {
@@ -385,8 +383,8 @@ public class DataManager {
         return mRetrofitService.verifyPhoneNumber(mobile, authCode);
     }
 
-    public Observable<BaseResultEntity<MessageEntity>> getMyMessageList(int type) {
-        return mRetrofitService.getMyMessageList(type);
+    public Observable<BaseResultEntity<MessageEntity>> getMyMessageList(int pageNo) {
+        return mRetrofitService.getMyMessageList(pageNo);
     }
 
     public Observable<BaseResultEntity<List<WrongQuestionEntity>>> getMyWrongQuestionNum() {
@@ -397,8 +395,8 @@ public class DataManager {
         return mRetrofitService.getMyCollectQuestionNum();
     }
 
-    public Observable<BaseResultEntity<MyRankEntity>> getMyRankData(int classifyId) {
-        return mRetrofitService.getMyRankData(classifyId);
+    public Observable<BaseResultEntity<MyRankEntity>> getMyRankData(int size) {
+        return mRetrofitService.getMyRankData(size);
     }
 
     public Observable<BaseResultEntity<DoExamRecordEntity>> getDoExamRecordData() {
@@ -501,56 +499,56 @@ public class DataManager {
         return mRetrofitService.withdrawMoney(money);
     }
 
-    public Observable<BaseResultEntity<Object>> recordChapterPracticeOrAgain(int answerType, int id) {
-        return mRetrofitService.recordChapterPracticeOrAgain(answerType, id);
+    public Observable<BaseResultEntity<Object>> recordChapterPracticeOrAgain(int chapterId, int index) {
+        return mRetrofitService.recordChapterPracticeOrAgain(chapterId, index);
     }
 
-    public Observable<BaseResultEntity<Object>> easyWrongExitRecord(int type) {
-        return mRetrofitService.easyWrongExitRecord(type);
+    public Observable<BaseResultEntity<Object>> easyWrongExitRecord(int index) {
+        return mRetrofitService.easyWrongExitRecord(index);
     }
 
     public Observable<BaseResultEntity<FirstSearchQuestionEntity.ListBean>> scanGetSingleQuestion(String questionNo) {
         return mRetrofitService.scanGetSingleQuestion(questionNo);
     }
 
-    public Observable<BaseResultEntity<ScanVideoEntity>> scanGetSingleVideo(String questionNo) {
-        return mRetrofitService.scanGetSingleVideo(questionNo);
+    public Observable<BaseResultEntity<ScanVideoEntity>> scanGetSingleVideo(String videoId) {
+        return mRetrofitService.scanGetSingleVideo(videoId);
     }
 
     public Observable<BaseResultEntity<List<VipEntity>>> getVipListPackage() {
         return mRetrofitService.getVipListPackage();
     }
 
-    public Observable<BaseResultEntity<NewsDetailEntity>> getNewsDetailData(String code) {
-        return mRetrofitService.getNewsDetailData(code);
+    public Observable<BaseResultEntity<NewsDetailEntity>> getNewsDetailData(String articleId) {
+        return mRetrofitService.getNewsDetailData(articleId);
     }
 
     public Observable<BaseResultEntity<Object>> deleteQuestionMyComment(int id) {
         return mRetrofitService.deleteQuestionMyComment(id);
     }
 
-    public Observable<BaseResultEntity<Object>> thumbQuestionComment(int id, int type) {
-        return mRetrofitService.thumbQuestionComment(id, type);
+    public Observable<BaseResultEntity<Object>> thumbQuestionComment(int id, int questionId) {
+        return mRetrofitService.thumbQuestionComment(id, questionId);
     }
 
-    public Observable<BaseResultEntity<AnswerCardEntity>> getRandomPracticeQuestionCard(int id) {
-        return mRetrofitService.getRandomPracticeQuestionCard(id);
+    public Observable<BaseResultEntity<AnswerCardEntity>> getRandomPracticeQuestionCard(int index) {
+        return mRetrofitService.getRandomPracticeQuestionCard(index);
     }
 
-    public Observable<BaseResultEntity<AnswerCardEntity>> getExamPaperCardQuestionSpecial(int id, int status) {
-        return mRetrofitService.getExamPaperCardQuestionSpecial(id, status);
+    public Observable<BaseResultEntity<AnswerCardEntity>> getExamPaperCardQuestionSpecial(int subjectId, int index) {
+        return mRetrofitService.getExamPaperCardQuestionSpecial(subjectId, index);
     }
 
-    public Observable<BaseResultEntity<AnswerCardEntity>> getEasyWrongQuestionCard(int type) {
-        return mRetrofitService.getEasyWrongQuestionCard(type);
+    public Observable<BaseResultEntity<AnswerCardEntity>> getEasyWrongQuestionCard(int index) {
+        return mRetrofitService.getEasyWrongQuestionCard(index);
     }
 
-    public Observable<BaseResultEntity<AnswerCardEntity>> getMistakesQuestionErrorCard(int id, int type, int source) {
-        return mRetrofitService.getMistakesQuestionErrorCard(id, type, source);
+    public Observable<BaseResultEntity<AnswerCardEntity>> getMistakesQuestionErrorCard(int index, int objectId, int source) {
+        return mRetrofitService.getMistakesQuestionErrorCard(index, objectId, source);
     }
 
-    public Observable<BaseResultEntity<RightOrWrongNumEntity>> getAnswerCardFirstShow(int id, int status) {
-        return mRetrofitService.getAnswerCardFirstShow(id, status);
+    public Observable<BaseResultEntity<RightOrWrongNumEntity>> getAnswerCardFirstShow(int id, int source) {
+        return mRetrofitService.getAnswerCardFirstShow(id, source);
     }
 
     public Observable<BaseResultEntity<Object>> getDownloadPaper(int id) {
@@ -613,8 +611,8 @@ public class DataManager {
         return mRetrofitService.checkSpreadId(productItemId,aLong);
     }
 
-    public Observable<BaseResultEntity<MallGoodsEntity>> getCloselyProduct(int id, int page) {
-        return mRetrofitService.getCloselyProduct(id,page);
+    public Observable<BaseResultEntity<MallGoodsEntity>> getCloselyProduct(int id, int pageSize) {
+        return mRetrofitService.getCloselyProduct(id,pageSize);
     }
 
     public Observable<BaseResultEntity<Object>> saveCourseStudyTime(int productId, int productItemId,int playTime, int progress) {
@@ -692,32 +690,32 @@ public class DataManager {
         return mRetrofitService.pageQueryFavoritesGoods(page,pageSize);
     }
 
-    public Observable<BaseResultEntity<MallGoodsEntity>> getPageProduct(int classifyType, int page,int pageSize,String keyword) {
-        return mRetrofitService.getPageProduct(classifyType,page,pageSize,keyword);
+    public Observable<BaseResultEntity<MallGoodsEntity>> getPageProduct(int categoryId, int page,int pageSize,String keyword) {
+        return mRetrofitService.getPageProduct(categoryId,page,pageSize,keyword);
     }
 
     public Observable<BaseResultEntity<List<MallClassifyEntity>>> getMallListCategory() {
         return mRetrofitService.getMallListCategory();
     }
 
-    public Observable<BaseResultEntity<SpecialQuestionNewEntity>> getAllSubjectList(int id) {
-        return mRetrofitService.getAllSubjectList(id,10);
+    public Observable<BaseResultEntity<SpecialQuestionNewEntity>> getAllSubjectList(int pageNo) {
+        return mRetrofitService.getAllSubjectList(pageNo,10);
     }
 
     public Observable<BaseResultEntity<SpecialQuestionDetailNewEntity>> getSubjectDetail(int id) {
         return mRetrofitService.getSubjectDetail(id);
     }
 
-    public Observable<BaseResultEntity<SpecialQuestionNewEntity>> getMySubjectList(int id) {
-        return mRetrofitService.getMySubjectList(id,100);
+    public Observable<BaseResultEntity<SpecialQuestionNewEntity>> getMySubjectList(int pageNo) {
+        return mRetrofitService.getMySubjectList(pageNo,100);
     }
 
     public Observable<BaseResultEntity<List<SpecialSecondListEntity>>> getMySubjectDetail(int id) {
         return mRetrofitService.getMySubjectDetail(id);
     }
 
-    public Observable<BaseResultEntity<Object>> getCoupons(int page, int pageSize) {
-return mRetrofitService.getCoupons(page,pageSize);
+    public Observable<BaseResultEntity<Object>> getCoupons(int preferentiaId, int objectId) {
+return mRetrofitService.getCoupons(preferentiaId,objectId);
     }
 
     public Observable<BaseResultEntity<List<EvaluationTypeEntity>>> getSubjectLabel() {
@@ -843,43 +841,43 @@ return mRetrofitService.getCoupons(page,pageSize);
     }
 
 
-    public Observable<BaseResultEntity<Object>> writeNote(String content, int examQuestionId, String images, int shareRang, int type, int noteId, Object bitmap) {
-        return mRetrofitService.writeNote(content,examQuestionId,images,shareRang,type,noteId,bitmap);
+    public Observable<BaseResultEntity<Object>> writeNote(String images, int examQuestionId, String content, int type, int noteId, int source, Object objectId) {
+        return mRetrofitService.writeNote(images,examQuestionId,content,type,noteId,source,objectId);
     }
 
-    public Observable<BaseResultEntity<List<QuestionCollectEntity>>> getIncorrectCount(int type) {
-        return mRetrofitService.getIncorrectCount(type);
+    public Observable<BaseResultEntity<List<QuestionCollectEntity>>> getIncorrectCount(int appidNew) {
+        return mRetrofitService.getIncorrectCount(appidNew);
     }
 
-    public Observable<BaseResultEntity<List<QuestionCollectEntity>>> getMainFavoritesCount(int type) {
-        return mRetrofitService.getMainFavoritesCount(type);
+    public Observable<BaseResultEntity<List<QuestionCollectEntity>>> getMainFavoritesCount(int appidNew) {
+        return mRetrofitService.getMainFavoritesCount(appidNew);
     }
 
     public Observable<BaseResultEntity<DynamicModelEntity>> getTopicModuleTypeListBottom() {
         return mRetrofitService.getTopicModuleTypeListBottom();
     }
 
-    public Observable<BaseResultEntity<SpecialListEntity>> getSubjectList(int page, int subjectType) {
-        return mRetrofitService.getSubjectList(page,subjectType);
+    public Observable<BaseResultEntity<SpecialListEntity>> getSubjectList(int page, int pageSize) {
+        return mRetrofitService.getSubjectList(page,pageSize);
     }
 
-    public Observable<BaseResultEntity<List<ExamQuestionEntity>>> getMyCollectQuestionData(int type,int pageNum,String keyword) {
-        return mRetrofitService.getMyCollectQuestionData(type,pageNum,keyword);
+    public Observable<BaseResultEntity<List<ExamQuestionEntity>>> getMyCollectQuestionData(int mockId,int source,String objectId) {
+        return mRetrofitService.getMyCollectQuestionData(mockId,source,objectId);
     }
 
-    public Observable<BaseResultEntity<List<ClassifyIndexEntity>>> getQuestionTypeIndex(int id, int questionType) {
-        return  mRetrofitService.getQuestionTypeIndex(id,questionType);
+    public Observable<BaseResultEntity<List<ClassifyIndexEntity>>> getQuestionTypeIndex(int id, int source) {
+        return  mRetrofitService.getQuestionTypeIndex(id,source);
     }
 
     public Observable<BaseResultEntity<VipDiscountEntity>> getVipUserDiscount(String code) {
         return  mRetrofitService.getVipUserDiscount(code);
     }
-    public Observable<BaseResultEntity<String>> getRandomQuestionPdf(String classifyIds) {
-        return  mRetrofitService.getRandomQuestionPdf(classifyIds);
+    public Observable<BaseResultEntity<String>> getRandomQuestionPdf(String cityName) {
+        return  mRetrofitService.getRandomQuestionPdf(cityName);
     }
 
-    public Observable<BaseResultEntity<AnswerKLEntity>> getScanAnswer(String code,String type) {
-        return mRetrofitService.getScanAnswer(code,type);
+    public Observable<BaseResultEntity<AnswerKLEntity>> getScanAnswer(String code,String objectId) {
+        return mRetrofitService.getScanAnswer(code,objectId);
     }
 
     public Observable<BaseResultEntity<String>> getAppSkipData() {

@@ -128,7 +128,7 @@ public interface RetrofitService {
     Observable<BaseResultEntity<List<ProvinceEntity>>> getProvinceData();//获取省份
 
     @GET("area/getCity/{parentId}")
-    Observable<BaseResultEntity<List<ProvinceEntity>>> getCityData(@Path("parentId") int type);//获取城市
+    Observable<BaseResultEntity<List<ProvinceEntity>>> getCityData(@Path("parentId") int parentId);//获取城市
 
     @GET("area/getProvinceMap")
     Observable<BaseResultEntity<List<SecondProvinceEntity>>> getProvinceMap();//获取获取省份
@@ -308,10 +308,10 @@ public interface RetrofitService {
     Observable<BaseResultEntity<Object>> changeUserConfigJump(@Query("isJumpQuestion") boolean isSkip);//点击跳过按钮的回调
 
     @POST("user/updateUserConfig")
-    Observable<BaseResultEntity<Object>> changeUserConfigRemove(@Query("RemoveCorrect") boolean isSkip);//点击去除正确答案按钮的回调
+    Observable<BaseResultEntity<Object>> changeUserConfigRemove(@Query("RemoveCorrect") boolean isRemove);//点击去除正确答案按钮的回调
 
     @POST("user/updateUserConfig")
-    Observable<BaseResultEntity<Object>> changeUserConfigJoin(@Query("isJoinIncorrectQuestion") boolean isSkip);//点击加入错题按钮的回调
+    Observable<BaseResultEntity<Object>> changeUserConfigJoin(@Query("isJoinIncorrectQuestion") boolean isJoin);//点击加入错题按钮的回调
 
     @FormUrlEncoded
     @POST("login/updatePassword")
@@ -456,7 +456,7 @@ public interface RetrofitService {
     Observable<BaseResultEntity<List<EvaluationOrderListEntity>>> getCommentDetail(@Query("id") int orderId);//获取订单的详细评价
 
     @POST("mall/favorites")
-    Observable<BaseResultEntity<Object>> collectGoods(@Query("productId") int orderId, @Query("type") int type);//收藏商品
+    Observable<BaseResultEntity<Object>> collectGoods(@Query("productId") int productId, @Query("type") int type);//收藏商品
 
     @GET("mall/pageQueryFavorites")
     Observable<BaseResultEntity<MallGoodsEntity>> pageQueryFavoritesGoods(@Query("pageNo") int pageNo,
@@ -601,7 +601,7 @@ public interface RetrofitService {
     Observable<BaseResultEntity<ScanVideoEntity>> scanGetSingleVideo(@Query("id") String videoId);//得到扫描后视频详情
 
     @GET("question/getQuestionDetailScan")
-    Observable<BaseResultEntity<FirstSearchQuestionEntity.ListBean>> scanGetSingleQuestion(@Query("questionId") String type);//得到扫描后的数据详情
+    Observable<BaseResultEntity<FirstSearchQuestionEntity.ListBean>> scanGetSingleQuestion(@Query("questionId") String questionId);//得到扫描后的数据详情
 
     @GET("v5/app/answerShow")
     Observable<BaseResultEntity<String>> answerShowId(@Query("id") String code);//用户扫描后获取答案===============

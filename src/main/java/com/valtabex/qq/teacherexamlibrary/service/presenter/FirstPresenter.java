@@ -38,14 +38,14 @@ public class FirstPresenter implements BasePresenter{
     private List<FirstBannerEntity> mDataList;
     private List<FirstChapterListEntity> mFirstChapterList;
     private List<FirstClassifyEntity> mDataClassify;
-    private FirstSearchQuestionEntity mFirstSearchQuestionEntityList;
+    private FirstSearchQuestionEntity mFirstSearchQuestionEntity;
     private NewsListEntity mNewsListEntity;
     private ChapterPromptEntity mChapterPromptEntity;
     private SpecialListEntity mSpecialListEntity;
 
     /*定位字段*/
     private List<ProvinceEntity> mProvinceEntityList;
-    private ProvinceEntity mProvinceEntityJson;
+    private ProvinceEntity mLocationProvinceEntity;
     private List<SpecialTiEntity> mSpecialTiEntityList;
     /*定位字段*/
 
@@ -114,9 +114,9 @@ public class FirstPresenter implements BasePresenter{
     /**
      * 保存用户所在的城市信息
      */
-    public void saveUserCityInfo(String localProvince, String localCity, String localDistrict) {
+    public void saveUserCityInfo(String localProvince, String localCity, String studyPhaseName) {
         mFirstView.showProgress();
-        mDataManager.saveUserCityInfo(localProvince, localCity, localDistrict)
+        mDataManager.saveUserCityInfo(localProvince, localCity, studyPhaseName)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(mCompositeDisposable::add)
@@ -172,8 +172,8 @@ public class FirstPresenter implements BasePresenter{
                 });
     }
 
-    public void getCityData(int position){
-        mDataManager.getCityData(position)
+    public void getCityData(int provinceId){
+        mDataManager.getCityData(provinceId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(mCompositeDisposable::add)
@@ -231,9 +231,9 @@ public class FirstPresenter implements BasePresenter{
     /**
      * 切换分类列表
      */
-    public void getFirstChapterList(String code){
+    public void getFirstChapterList(String cityName){
         mFirstView.showProgress();
-        mDataManager.getFirstChapterList(code)
+        mDataManager.getFirstChapterList(cityName)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(mCompositeDisposable::add)
@@ -259,15 +259,15 @@ public class FirstPresenter implements BasePresenter{
                 });
     }
 
-    public void getFirstSearchQuestion(String search,int code) {
-        mDataManager.getFirstSearchQuestion(search, code)
+    public void getFirstSearchQuestion(String search,int pageNo) {
+        mDataManager.getFirstSearchQuestion(search, pageNo)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(mCompositeDisposable::add)
                 .subscribe(new DefaultObserver<BaseResultEntity<FirstSearchQuestionEntity>>() {
                     @Override
                     public void onNext(BaseResultEntity<FirstSearchQuestionEntity> firstSearchQuestionEntityBaseResultEntity) {
-                        mFirstSearchQuestionEntityList = firstSearchQuestionEntityBaseResultEntity.getData();
+                        mFirstSearchQuestionEntity = firstSearchQuestionEntityBaseResultEntity.getData();
                     }
 
                     @Override
@@ -277,8 +277,8 @@ public class FirstPresenter implements BasePresenter{
 
                     @Override
                     public void onComplete() {
-                        if(mFirstSearchQuestionEntityList != null){
-                            mFirstView.getFirstSearchSuccess(mFirstSearchQuestionEntityList);
+                        if(mFirstSearchQuestionEntity != null){
+                            mFirstView.getFirstSearchSuccess(mFirstSearchQuestionEntity);
                         }
                     }
                 });
@@ -425,7 +425,7 @@ public class FirstPresenter implements BasePresenter{
                 .subscribe(new DefaultObserver<BaseResultEntity<ProvinceEntity>>() {
                     @Override
                     public void onNext(BaseResultEntity<ProvinceEntity> provinceEntityBaseResultEntity) {
-                        mProvinceEntityJson = provinceEntityBaseResultEntity.getData();
+                        mLocationProvinceEntity = provinceEntityBaseResultEntity.getData();
                     }
 
                     @Override
@@ -435,8 +435,8 @@ public class FirstPresenter implements BasePresenter{
 
                     @Override
                     public void onComplete() {
-                        if(mProvinceEntityJson != null){
-                            mFirstView.getLocationProvinceSuccess(mProvinceEntityJson);
+                        if(mLocationProvinceEntity != null){
+                            mFirstView.getLocationProvinceSuccess(mLocationProvinceEntity);
                         }
                     }
                 });

@@ -110,8 +110,8 @@ public class RealTiPresenter implements BasePresenter {
         mRealTiView = null;
     }
 
-    public void getRealTiList(int type, String year, String provinceName, String subjectCode, int page, String title) {
-        mDataManager.getRealTiListData(type, year, provinceName, subjectCode, page, title).subscribeOn(Schedulers.io())
+    public void getRealTiList(int pageNo, String cityName, String province, String search, int type, String year) {
+        mDataManager.getRealTiListData(pageNo, cityName, province, search, type, year).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(mCompositeDisposable::add)
                 .subscribe(new DefaultObserver<BaseResultEntity<RealTiEntity>>() {
@@ -281,9 +281,9 @@ public class RealTiPresenter implements BasePresenter {
      * 获取单题的答案解析
      */
 
-    public void getSingleExamPaperQuestionAnalysis(int paperId, int questionId, int height) {
+    public void getSingleExamPaperQuestionAnalysis(int paperId, int source, int index) {
         mRealTiView.showProgress();
-        mDataManager.getSingleExamPaperQuestionAnalysis(paperId, questionId, height).subscribeOn(Schedulers.io())
+        mDataManager.getSingleExamPaperQuestionAnalysis(paperId, source, index).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(mCompositeDisposable::add)
                 .subscribe(new DefaultObserver<BaseResultEntity<List<ExamQuestionEntity>>>() {
@@ -374,8 +374,8 @@ public class RealTiPresenter implements BasePresenter {
     }
 
     //提交真题答案
-    public void confirmAnswer(int paperId, int SuccessPosition, Integer answerCard, int reviseAnswerCard, String type) {
-        mDataManager.confirmAnswer(paperId, SuccessPosition, answerCard, reviseAnswerCard, type).subscribeOn(Schedulers.io())
+    public void confirmAnswer(int paperId, int questionId, Integer questionIndex, int source, String userAnswer) {
+        mDataManager.confirmAnswer(paperId, questionId, questionIndex, source, userAnswer).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(mCompositeDisposable::add)
                 .subscribe(new DefaultObserver<BaseResultEntity<RightOrWrongNumEntity>>() {
@@ -430,8 +430,8 @@ public class RealTiPresenter implements BasePresenter {
     /**
      * 获取试卷对应的视频讲解
      */
-    public void getVideoTeachData(int paperId) {
-        mDataManager.getVideoTeachData(paperId).subscribeOn(Schedulers.io())
+    public void getVideoTeachData(int questionId) {
+        mDataManager.getVideoTeachData(questionId).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(mCompositeDisposable::add)
                 .subscribe(new DefaultObserver<BaseResultEntity<List<VideoTeachEntity>>>() {
@@ -556,8 +556,8 @@ public class RealTiPresenter implements BasePresenter {
     }
 
     //题目收藏
-    public void collectQuestion(int paperId, int questionId, int state) {
-        mDataManager.collectQuestion(paperId, questionId, state).subscribeOn(Schedulers.io())
+    public void collectQuestion(int questionId, int source, int objectId) {
+        mDataManager.collectQuestion(questionId, source, objectId).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(mCompositeDisposable::add)
                 .subscribe(new DefaultObserver<BaseResultEntity<Object>>() {
@@ -585,8 +585,8 @@ public class RealTiPresenter implements BasePresenter {
     }
 
     //取消题目收藏
-    public void cancelCollectQuestion(int paperId, int questionId, int state) {
-        mDataManager.cancelCollectQuestion(paperId, questionId, state).subscribeOn(Schedulers.io())
+    public void cancelCollectQuestion(int questionId, int source, int objectId) {
+        mDataManager.cancelCollectQuestion(questionId, source, objectId).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(mCompositeDisposable::add)
                 .subscribe(new DefaultObserver<BaseResultEntity<Object>>() {
@@ -614,9 +614,9 @@ public class RealTiPresenter implements BasePresenter {
     }
 
     //提交试卷
-    public void commitExamPaper(int paperId, int time) {
+    public void commitExamPaper(int paperId, int source) {
         mRealTiView.showProgress();
-        mDataManager.commitExamPaper(paperId, time).subscribeOn(Schedulers.io())
+        mDataManager.commitExamPaper(paperId, source).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(mCompositeDisposable::add)
                 .subscribe(new DefaultObserver<BaseResultEntity<CommitExamPaperEntity>>() {
@@ -732,9 +732,9 @@ public class RealTiPresenter implements BasePresenter {
     /**
      * 根据课程id获取随机练习题目
      */
-    public void getRandomPracticeData(String couseId) {
+    public void getRandomPracticeData(String cityName) {
         mRealTiView.showProgress();
-        mDataManager.getRandomPracticeData(couseId).subscribeOn(Schedulers.io())
+        mDataManager.getRandomPracticeData(cityName).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(mCompositeDisposable::add)
                 .subscribe(new DefaultObserver<BaseResultEntity<List<ExamQuestionEntity>>>() {
@@ -822,9 +822,9 @@ public class RealTiPresenter implements BasePresenter {
     /**
      * 我的错题解析列表
      */
-    public void getMyWrongQuestionData(int subjectId, int chapterId, String sections) {
+    public void getMyWrongQuestionData(int mockId, int source, String objectId) {
         mRealTiView.showProgress();
-        mDataManager.getMyWrongQuestionData(subjectId, chapterId, sections).subscribeOn(Schedulers.io())
+        mDataManager.getMyWrongQuestionData(mockId, source, objectId).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(mCompositeDisposable::add)
                 .subscribe(new DefaultObserver<BaseResultEntity<List<ExamQuestionEntity>>>() {
@@ -939,9 +939,9 @@ public class RealTiPresenter implements BasePresenter {
     }
 
     //根据套卷id获取数据
-    public void getExamAnswerCardData(int paperId, int type) {
+    public void getExamAnswerCardData(int paperId, int index) {
         mRealTiView.showProgress();
-        mDataManager.getExamAnswerCardData(paperId, type).subscribeOn(Schedulers.io())
+        mDataManager.getExamAnswerCardData(paperId, index).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(mCompositeDisposable::add)
                 .subscribe(new DefaultObserver<BaseResultEntity<AnswerCardEntity>>() {
@@ -967,9 +967,9 @@ public class RealTiPresenter implements BasePresenter {
     }
 
     //根据章节id获取答题卡数据
-    public void getChapterAnswerCardData(int chapterId, int height) {
+    public void getChapterAnswerCardData(int chapterId, int index) {
         mRealTiView.showProgress();
-        mDataManager.getChapterAnswerCardData(chapterId, height).subscribeOn(Schedulers.io())
+        mDataManager.getChapterAnswerCardData(chapterId, index).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(mCompositeDisposable::add)
                 .subscribe(new DefaultObserver<BaseResultEntity<AnswerCardEntity>>() {
@@ -1027,9 +1027,9 @@ public class RealTiPresenter implements BasePresenter {
     /**
      * 我的错题解析第二次回到页面显示的题目
      */
-    public void getWrongQuestionAnswerCardData(int record_id) {
+    public void getWrongQuestionAnswerCardData(int type) {
         mRealTiView.showProgress();
-        mDataManager.getWrongQuestionAnswerCardData(record_id).subscribeOn(Schedulers.io())
+        mDataManager.getWrongQuestionAnswerCardData(type).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(mCompositeDisposable::add)
                 .subscribe(new DefaultObserver<BaseResultEntity<AnswerCardEntity>>() {
@@ -1057,9 +1057,9 @@ public class RealTiPresenter implements BasePresenter {
     /**
      * 我的收藏解析第二次回到页面显示的题目
      */
-    public void getCollectionQuestionAnswerCardData(int record_id, int subjectId, int position) {
+    public void getCollectionQuestionAnswerCardData(int objectId, int source, int position) {
         mRealTiView.showProgress();
-        mDataManager.getCollectionQuestionAnswerCardData(record_id, subjectId, position).subscribeOn(Schedulers.io())
+        mDataManager.getCollectionQuestionAnswerCardData(objectId, source, position).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(mCompositeDisposable::add)
                 .subscribe(new DefaultObserver<BaseResultEntity<AnswerCardEntity>>() {
@@ -1087,9 +1087,9 @@ public class RealTiPresenter implements BasePresenter {
     /**
      * 获取随机练习的答题卡
      */
-    public void getRandomPracticeQuestionCard(int courseId) {
+    public void getRandomPracticeQuestionCard(int index) {
         mRealTiView.showProgress();
-        mDataManager.getRandomPracticeQuestionCard(courseId).subscribeOn(Schedulers.io())
+        mDataManager.getRandomPracticeQuestionCard(index).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(mCompositeDisposable::add)
                 .subscribe(new DefaultObserver<BaseResultEntity<AnswerCardEntity>>() {
@@ -1118,9 +1118,9 @@ public class RealTiPresenter implements BasePresenter {
     /**
      * 获取专项练习的答题卡
      */
-    public void getExamPaperCardQuestionSpecial(int subjectId, int type) {
+    public void getExamPaperCardQuestionSpecial(int subjectId, int index) {
         mRealTiView.showProgress();
-        mDataManager.getExamPaperCardQuestionSpecial(subjectId, type).subscribeOn(Schedulers.io())
+        mDataManager.getExamPaperCardQuestionSpecial(subjectId, index).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(mCompositeDisposable::add)
                 .subscribe(new DefaultObserver<BaseResultEntity<AnswerCardEntity>>() {
@@ -1148,9 +1148,9 @@ public class RealTiPresenter implements BasePresenter {
     /**
      * 获取答错训练的答题卡
      */
-    public void getEasyWrongQuestionCard(int subjectId) {
+    public void getEasyWrongQuestionCard(int index) {
         mRealTiView.showProgress();
-        mDataManager.getEasyWrongQuestionCard(subjectId).subscribeOn(Schedulers.io())
+        mDataManager.getEasyWrongQuestionCard(index).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(mCompositeDisposable::add)
                 .subscribe(new DefaultObserver<BaseResultEntity<AnswerCardEntity>>() {
@@ -1178,9 +1178,9 @@ public class RealTiPresenter implements BasePresenter {
     /**
      * 获取错题自测的错题再做的题卡
      */
-    public void getMistakesQuestionErrorCard(int subjectId, int chapterId, int again) {
+    public void getMistakesQuestionErrorCard(int index, int objectId, int source) {
         mRealTiView.showProgress();
-        mDataManager.getMistakesQuestionErrorCard(subjectId, chapterId, again).subscribeOn(Schedulers.io())
+        mDataManager.getMistakesQuestionErrorCard(index, objectId, source).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(mCompositeDisposable::add)
                 .subscribe(new DefaultObserver<BaseResultEntity<AnswerCardEntity>>() {
@@ -1213,8 +1213,8 @@ public class RealTiPresenter implements BasePresenter {
                 .doOnSubscribe(mCompositeDisposable::add)
                 .subscribe(new DefaultObserver<BaseResultEntity<RightOrWrongNumEntity>>() {
                     @Override
-                    public void onNext(BaseResultEntity<RightOrWrongNumEntity> answerCardEntityBaseResultEntity) {
-                        mRightOrWrongNumEntity = answerCardEntityBaseResultEntity.getData();
+                    public void onNext(BaseResultEntity<RightOrWrongNumEntity> rightOrWrongNumEntityBaseResultEntity) {
+                        mRightOrWrongNumEntity = rightOrWrongNumEntityBaseResultEntity.getData();
                     }
 
                     @Override
@@ -1265,8 +1265,8 @@ public class RealTiPresenter implements BasePresenter {
                 .doOnSubscribe(mCompositeDisposable::add)
                 .subscribe(new DefaultObserver<BaseResultEntity<List<PayDiscountEntity>>>() {
                     @Override
-                    public void onNext(BaseResultEntity<List<PayDiscountEntity>> comboEntityBaseResultEntity) {
-                        mPayDiscountEntityList = comboEntityBaseResultEntity.getData();
+                    public void onNext(BaseResultEntity<List<PayDiscountEntity>> listBaseResultEntity) {
+                        mPayDiscountEntityList = listBaseResultEntity.getData();
                     }
 
                     @Override
@@ -1315,15 +1315,15 @@ public class RealTiPresenter implements BasePresenter {
     /**
      * 记录章节练习和章节再做
      */
-    public void recordChapterPracticeOrAgain(int mSectionId, int height) {
+    public void recordChapterPracticeOrAgain(int mSectionId, int index) {
         mRealTiView.showProgress();
-        mDataManager.recordChapterPracticeOrAgain(mSectionId, height).subscribeOn(Schedulers.io())
+        mDataManager.recordChapterPracticeOrAgain(mSectionId, index).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(mCompositeDisposable::add)
                 .subscribe(new DefaultObserver<BaseResultEntity<Object>>() {
                     @Override
-                    public void onNext(BaseResultEntity<Object> answerCardEntityBaseResultEntity) {
-                        mAgainJson = answerCardEntityBaseResultEntity;
+                    public void onNext(BaseResultEntity<Object> baseResultEntity) {
+                        mAgainJson = baseResultEntity;
                     }
 
                     @Override
@@ -1347,15 +1347,15 @@ public class RealTiPresenter implements BasePresenter {
     /**
      * 退出答错训练
      */
-    public void easyWrongExitRecord(int answerRecordId) {
+    public void easyWrongExitRecord(int index) {
         mRealTiView.showProgress();
-        mDataManager.easyWrongExitRecord(answerRecordId).subscribeOn(Schedulers.io())
+        mDataManager.easyWrongExitRecord(index).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(mCompositeDisposable::add)
                 .subscribe(new DefaultObserver<BaseResultEntity<Object>>() {
                     @Override
-                    public void onNext(BaseResultEntity<Object> answerCardEntityBaseResultEntity) {
-                        mAgainJson = answerCardEntityBaseResultEntity;
+                    public void onNext(BaseResultEntity<Object> baseResultEntity) {
+                        mAgainJson = baseResultEntity;
                     }
 
                     @Override
@@ -1505,9 +1505,9 @@ public class RealTiPresenter implements BasePresenter {
     }
 
     //保存考试记录
-    public void saveExamRecordStatus(int recordId, int isLock) {
+    public void saveExamRecordStatus(int examId, int examIndex) {
         mRealTiView.showProgress();
-        mDataManager.saveExamRecordStatus(recordId, isLock).subscribeOn(Schedulers.io())
+        mDataManager.saveExamRecordStatus(examId, examIndex).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(mCompositeDisposable::add)
                 .subscribe(new DefaultObserver<BaseResultEntity<Object>>() {
@@ -1674,9 +1674,9 @@ public class RealTiPresenter implements BasePresenter {
     /**
      * 笔记列表。我的笔记
      */
-    public void getMyCollectQuestionData(int page, int size, String sourceType) {
+    public void getMyCollectQuestionData(int mockId, int source, String objectId) {
         mRealTiView.showProgress();
-        mDataManager.getMyCollectQuestionData(page, size, sourceType).subscribeOn(Schedulers.io())
+        mDataManager.getMyCollectQuestionData(mockId, source, objectId).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(mCompositeDisposable::add)
                 .subscribe(new DefaultObserver<BaseResultEntity<List<ExamQuestionEntity>>>() {

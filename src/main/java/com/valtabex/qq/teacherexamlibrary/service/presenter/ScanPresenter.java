@@ -77,9 +77,9 @@ public class ScanPresenter implements BasePresenter {
     }
 
     //扫描获取单套卷
-    public void getScanQuestionData(String issueId) {
+    public void getScanQuestionData(String questionId) {
         mScanDataView.showProgress();
-        mDataManager.scanGetSingleQuestion(issueId).subscribeOn(Schedulers.io())
+        mDataManager.scanGetSingleQuestion(questionId).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(mCompositeDisposable::add)
                 .subscribe(new DefaultObserver<BaseResultEntity<FirstSearchQuestionEntity.ListBean>>() {
@@ -220,8 +220,8 @@ public class ScanPresenter implements BasePresenter {
     }
 
     //    获取广告位
-    public void getAdvertisePic(int position) {
-        mDataManager.getAdvertisePic(position).subscribeOn(Schedulers.io())
+    public void getAdvertisePic(int type) {
+        mDataManager.getAdvertisePic(type).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(mCompositeDisposable::add)
                 .subscribe(new DefaultObserver<BaseResultEntity<AdvertiseEntity>>() {
@@ -243,9 +243,9 @@ public class ScanPresenter implements BasePresenter {
                     }
                 });
     }
-    public void getAdvertisePicOne(int position) {
+    public void getAdvertisePicOne(int type) {
         Log.i("为啥走两遍","111");
-        mDataManager.getAdvertisePicOne(position).subscribeOn(Schedulers.io())
+        mDataManager.getAdvertisePicOne(type).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(mCompositeDisposable::add)
                 .subscribe(new DefaultObserver<BaseResultEntity<AdvertiseEntity>>() {
@@ -296,9 +296,9 @@ public class ScanPresenter implements BasePresenter {
     }
 
     //    领取专题优惠券
-    public void getCoupons(int couponId, int pageState) {
+    public void getCoupons(int couponId, int specialId) {
         mScanDataView.showProgress();
-        mDataManager.getCoupons(couponId, pageState).subscribeOn(Schedulers.io())
+        mDataManager.getCoupons(couponId, specialId).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(mCompositeDisposable::add)
                 .subscribe(new DefaultObserver<BaseResultEntity<Object>>() {
@@ -409,9 +409,9 @@ public class ScanPresenter implements BasePresenter {
     }
 
     //扫描文本对答案
-    public void getScanAnswer(String klIds, String answer, TextView errorCodeTv) {
+    public void getScanAnswer(String klIds, String objectId, TextView errorCodeTv) {
         mScanDataView.showProgress();
-        mDataManager.getScanAnswer(klIds, answer).subscribeOn(Schedulers.io())
+        mDataManager.getScanAnswer(klIds, objectId).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(mCompositeDisposable::add)
                 .subscribe(new DefaultObserver<BaseResultEntity<AnswerKLEntity>>() {

@@ -25,12 +25,12 @@ public interface FirstView extends BaseView {
     void saveUserCityInfoSuccess();
     void getMySpecialSubjectSuccess(List<SpecialTiEntity> listBeans);
     void getSubjectListSuccess(SpecialListEntity specialListEntity);
-    void getChapterPromptSuccess(ChapterPromptEntity chapterRemarkList);
+    void getChapterPromptSuccess(ChapterPromptEntity chapterPromptEntity);
     void getNewsListSuccess(NewsListEntity newsListEntity);
 
     void getTopicModuleTypeListBottomSuccess(DynamicModelEntity dynamicModelEntity);
 
-    void getLocationProvinceSuccess(ProvinceEntity provinceName);
+    void getLocationProvinceSuccess(ProvinceEntity provinceEntity);
 
     void getProvinceMap(List<SecondProvinceEntity> provinceJsonArray);
 }

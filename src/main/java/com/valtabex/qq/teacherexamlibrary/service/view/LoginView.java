@@ -8,14 +8,14 @@ import com.valtabex.qq.teacherexamlibrary.service.model.RegisterEntity;
 
 public interface LoginView extends BaseView {
     void loginAppSuccess(LoginEntity loginEntity);
-    void loginAppFailed(String message,LoginEntity msg_user_noregister);
+    void loginAppFailed(String message,LoginEntity loginEntity);
     void registerSuccess(RegisterEntity msg);
     void forgetPassSuccess();
     void getVerificationCodeSuccess(String code);
     void passwordJudge(String information);
-    void getAdvertiseSuccess(AdvertiseEntity advertiseEntityList);
+    void getAdvertiseSuccess(AdvertiseEntity advertiseEntity);
     void getAdvertiseSuccessFailed();
     void checkVerificationCode();
-    void getAppConfig(AppConfigInfoEntity appConfigInfoEntityList);
+    void getAppConfig(AppConfigInfoEntity appConfigInfoEntity);
     void getRandomQuestionPdfSuccess(String fileUrl);
 }

@@ -15,11 +15,11 @@ public interface MineView extends BaseView {
     void getMyDoExamRecordSuccess(DoExamRecordEntity doExamRecordEntity);
     void getWrongQuestionListData(List<WrongQuestionEntity> wrongQuestionEntityList);
     void getMyRankDataSuccess(MyRankEntity myRankEntity);
-    void getHelpCenterListDataSuccess(HelpCenterEntity helpCenterEntityList);
+    void getHelpCenterListDataSuccess(HelpCenterEntity helpCenterEntity);
     void getDownloadPaperSuccess(String url);
     void getMyInfoSuccess(PersonalInfoEntity personalInfoEntity);
     void updateUserInfoSuccess(String msg);
     void verifyOldPhoneSuccess();
     void getVerificationCodeSuccess(String code);
-    void getMessageListSuccess(MessageEntity bannerList);
+    void getMessageListSuccess(MessageEntity messageEntity);
 }

@@ -37,7 +37,7 @@ public interface RealTiView extends BaseView {
     void getQuestionNoteSuccess(QuestionNotesEntity result);
     void confirmRealTiAnswerSuccess(RightOrWrongNumEntity result);
     void collectOrCancelTiSuccess(int id);
-    void getYearListDataSuccess(List<YearTiEntity> examTypeList);
+    void getYearListDataSuccess(List<YearTiEntity> yearTiList);
     void getShiJuanPageDataSuccess(ShiJuanPageEntity shiJuanPageEntity);
     void promptBuyPointSuccess();
     void commitExamPagerSuccess(CommitExamPaperEntity commitExamPaperEntity);

@@ -9,9 +9,9 @@ import com.valtabex.qq.teacherexamlibrary.service.model.ScanVideoEntity;
 import com.valtabex.qq.teacherexamlibrary.service.model.VipDiscountEntity;
 
 public interface ScanDataView extends BaseView {
-    void getAboutUsDataSuccess(String aboutEntityList);
-    void getAdvertiseSuccess(AdvertiseEntity advertiseEntityList);
-    void getAdvertiseOneSuccess(AdvertiseEntity advertiseEntityList);
+    void getAboutUsDataSuccess(String aboutUs);
+    void getAdvertiseSuccess(AdvertiseEntity advertiseEntity);
+    void getAdvertiseOneSuccess(AdvertiseEntity advertiseEntity);
     void getNewsDetailSuccess(NewsDetailEntity newsDetailEntity);
     void getScanQuestionData(FirstSearchQuestionEntity.ListBean dataBean);
     void checkExamVipSuccess(int position, Boolean aBoolean);

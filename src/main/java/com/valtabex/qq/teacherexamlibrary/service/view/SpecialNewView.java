@@ -12,8 +12,8 @@ import java.util.List;
 
 public interface SpecialNewView extends BaseView {
     void getSubjectLabelSuccess(List<EvaluationTypeEntity> labelBeans);
-    void getMySubjectListSuccess(SpecialQuestionNewEntity specialQuestionNewEntities);
-    void getMySubjectDetailSuccess(List<SpecialSecondListEntity> specialQuestionDetailNewEntities);
+    void getMySubjectListSuccess(SpecialQuestionNewEntity specialQuestionNewEntity);
+    void getMySubjectDetailSuccess(List<SpecialSecondListEntity> specialSecondListEntities);
     void getSpecialOrderPayParamSuccess(PayParamEntity payParamEntity);
     void getSubjectDetailSuccess(SpecialQuestionDetailNewEntity specialQuestionDetailNewEntity);
     void getAllSubjectCommentSuccess(SpecialCommentsBean specialCommentsBean);

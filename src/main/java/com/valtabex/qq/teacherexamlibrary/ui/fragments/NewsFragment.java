@@ -138,7 +138,7 @@ public class NewsFragment extends BaseFragment implements FirstView {
     }
 
     @Override
-    public void getChapterPromptSuccess(ChapterPromptEntity chapterRemarkList) {
+    public void getChapterPromptSuccess(ChapterPromptEntity chapterPromptEntity) {
     }
 
     @Override
@@ -146,7 +146,7 @@ public class NewsFragment extends BaseFragment implements FirstView {
     }
 
     @Override
-    public void getLocationProvinceSuccess(ProvinceEntity provinceName) {
+    public void getLocationProvinceSuccess(ProvinceEntity provinceEntity) {
     }
 
     @Override

@@ -199,7 +199,7 @@ public class CPDoExerciseActivity extends BaseActivity implements RealTiView {
     }
 
     @Override
-    public void getYearListDataSuccess(List<YearTiEntity> examTypeList) {
+    public void getYearListDataSuccess(List<YearTiEntity> yearTiList) {
     }
 
     @Override

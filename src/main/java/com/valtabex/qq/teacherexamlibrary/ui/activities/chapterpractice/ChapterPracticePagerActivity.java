@@ -137,7 +137,7 @@ public class ChapterPracticePagerActivity extends BaseActivity implements RealTi
     private int currentPagerQuestionId;//当前显示试题的id
     private String currentPagerQuestionName;//当前试题名称
     private Layer mAnyLayerAnswerCard;
-    private Layer mAnyLayerDownloadUpload;
+    private Layer mAnyLayerLeftScrollPrompt;
     private Layer mAnyLayerExit;
     private Layer mAnyLayerDone;
     private Layer mAnyLayerSet;
@@ -238,7 +238,7 @@ public class ChapterPracticePagerActivity extends BaseActivity implements RealTi
                 } else if (localOrLineWrong == 1) {
                     isWrongOrC = true;//用于表示是否是错题和收藏
                     mRealTiPresenter.getChapterQuestionErrorData(examPaperId);
-                    hideAnswerCard();
+                    showRightWrongNum();
                 }
             } else if (sourceType == 5) {//一键刷题
                 source = 5;
@@ -268,19 +268,19 @@ public class ChapterPracticePagerActivity extends BaseActivity implements RealTi
                     if (sourceType == 1) {
                         boolean doPractice = (boolean) SPUtils.get("doPractice", false);
                         if (!doPractice) {
-                            popDownloadUpload();
+                            popLeftScrollPrompt();
                             SPUtils.put("doPractice", true);
                         }
                     } else if (sourceType == 5) {
                         boolean doPracticeOne = (boolean) SPUtils.get("doPracticeOne", false);
                         if (!doPracticeOne) {
-                            popDownloadUpload();
+                            popLeftScrollPrompt();
                             SPUtils.put("doPracticeOne", true);
                         }
                     } else if (sourceType == 8) {
                         boolean doPracticeTwo = (boolean) SPUtils.get("doPracticeTwo", false);
                         if (!doPracticeTwo) {
-                            popDownloadUpload();
+                            popLeftScrollPrompt();
                             SPUtils.put("doPracticeTwo", true);
                         }
                     }
@@ -339,7 +339,7 @@ public class ChapterPracticePagerActivity extends BaseActivity implements RealTi
                     } else if (localOrLineWrong == 1) {
                         isWrongOrC = true;//用于表示是否是错题和收藏
                         mRealTiPresenter.getChapterQuestionErrorData(examPaperId);
-                        hideAnswerCard();
+                        showRightWrongNum();
                     }
                 } else if (sourceType == 5) {//一键刷题
                     source = 5;
@@ -372,19 +372,19 @@ public class ChapterPracticePagerActivity extends BaseActivity implements RealTi
                         if (sourceType == 1) {
                             boolean doPractice = (boolean) SPUtils.get("doPractice", false);
                             if (!doPractice) {
-                                popDownloadUpload();
+                                popLeftScrollPrompt();
                                 SPUtils.put("doPractice", true);
                             }
                         } else if (sourceType == 5) {
                             boolean doPracticeOne = (boolean) SPUtils.get("doPracticeOne", false);
                             if (!doPracticeOne) {
-                                popDownloadUpload();
+                                popLeftScrollPrompt();
                                 SPUtils.put("doPracticeOne", true);
                             }
                         } else if (sourceType == 8) {
                             boolean doPracticeTwo = (boolean) SPUtils.get("doPracticeTwo", false);
                             if (!doPracticeTwo) {
-                                popDownloadUpload();
+                                popLeftScrollPrompt();
                                 SPUtils.put("doPracticeTwo", true);
                             }
                         }
@@ -402,7 +402,7 @@ public class ChapterPracticePagerActivity extends BaseActivity implements RealTi
     }
 
     //显示正确数、错误数和题号
-    public void hideAnswerCard() {
+    public void showRightWrongNum() {
         mTvQuestionRightNum.setVisibility(View.VISIBLE);
         mTvQuestionWrongNum.setVisibility(View.VISIBLE);
         mTvQuestionNum.setVisibility(View.VISIBLE);
@@ -910,8 +910,8 @@ public class ChapterPracticePagerActivity extends BaseActivity implements RealTi
         mAnyLayerAnswerCard.show();
     }
 
-    public void popDownloadUpload() {
-        mAnyLayerDownloadUpload = AnyLayer.dialog(this)
+    public void popLeftScrollPrompt() {
+        mAnyLayerLeftScrollPrompt = AnyLayer.dialog(this)
                 .contentView(R.layout.pop_item_left_scroll_prompt)
                 .backgroundColorRes(R.color.dialog_bg)
                 .gravity(Gravity.CENTER)
@@ -939,7 +939,7 @@ public class ChapterPracticePagerActivity extends BaseActivity implements RealTi
 
                     }
                 });
-        mAnyLayerDownloadUpload.show();
+        mAnyLayerLeftScrollPrompt.show();
     }
 
     /**

@@ -147,7 +147,7 @@ public class ErrorCorrectionActivity extends BaseActivity implements RealTiView 
     }
 
     @Override
-    public void getYearListDataSuccess(List<YearTiEntity> examTypeList) {
+    public void getYearListDataSuccess(List<YearTiEntity> yearTiList) {
     }
 
     @Override

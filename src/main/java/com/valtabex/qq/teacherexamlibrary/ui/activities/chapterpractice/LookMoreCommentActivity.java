@@ -177,7 +177,7 @@ public class LookMoreCommentActivity extends BaseActivity implements RealTiView 
     }
 
     @Override
-    public void getYearListDataSuccess(List<YearTiEntity> examTypeList) {
+    public void getYearListDataSuccess(List<YearTiEntity> yearTiList) {
     }
 
     @Override

@@ -214,7 +214,7 @@ public class SearchLookAnswerActivity extends BaseActivity implements RealTiView
     }
 
     @Override
-    public void getYearListDataSuccess(List<YearTiEntity> examTypeList) {
+    public void getYearListDataSuccess(List<YearTiEntity> yearTiList) {
 
     }
 

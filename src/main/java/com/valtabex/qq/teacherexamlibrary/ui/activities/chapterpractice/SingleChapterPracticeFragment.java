@@ -282,13 +282,13 @@ public class SingleChapterPracticeFragment extends BaseFragment implements RealT
     private QuestionNotesEntity mQuestionNotesEntity;
     private String chapterName;
     private WebView commonWeb;
-    private static SingleChapterPracticeFragment singleTrueTiFragment;
+    private static SingleChapterPracticeFragment singleChapterPracticeFragment;
     private boolean isWrongOrC;
 
     public static SingleChapterPracticeFragment newInstance(int type, ExamQuestionEntity entity,
                                                             int objectId, int sourceType,
                                                             String chapterName, boolean isWrongOrC) {
-        singleTrueTiFragment = new SingleChapterPracticeFragment();
+        singleChapterPracticeFragment = new SingleChapterPracticeFragment();
         Bundle args = new Bundle();
         args.putInt(TYPE, type);
         args.putInt(EXAM_ID, objectId);
@@ -296,8 +296,8 @@ public class SingleChapterPracticeFragment extends BaseFragment implements RealT
         args.putString(CHAPTER_NAME, chapterName);
         args.putBoolean(WRONG_C, isWrongOrC);
         args.putSerializable(TYPE_ENTITY, entity);
-        singleTrueTiFragment.setArguments(args);
-        return singleTrueTiFragment;
+        singleChapterPracticeFragment.setArguments(args);
+        return singleChapterPracticeFragment;
     }
 
     @Override
@@ -557,8 +557,8 @@ public class SingleChapterPracticeFragment extends BaseFragment implements RealT
         rv_note_pic.setAdapter(mNotePicAdapter);
     }
 
-    private void addWebView(LinearLayout ll_mutli_desc) {
-        ll_mutli_desc.removeAllViews();
+    private void addWebView(LinearLayout container) {
+        container.removeAllViews();
         Log.i("标题", mExamQuestionEntity.getTitle());
         if (mExamQuestionEntity.getTitle().contains("<p>")) {
             String substring = mExamQuestionEntity.getTitle().replaceFirst("<p>", "");
@@ -658,11 +658,11 @@ public class SingleChapterPracticeFragment extends BaseFragment implements RealT
             commonWeb.setBackgroundColor(Color.TRANSPARENT);
             commonWeb.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         }
-        ll_mutli_desc.addView(commonWeb);
+        container.addView(commonWeb);
     }
 
-    private void addWebViewAnswer(LinearLayout ll_mutli_desc) {
-        ll_mutli_desc.removeAllViews();
+    private void addWebViewAnswer(LinearLayout container) {
+        container.removeAllViews();
         if (mExamQuestionEntity.getAnswer().contains("<p>")) {
             String substring = mExamQuestionEntity.getAnswer().replaceFirst("<p>", "");
             String rawHTML = "";
@@ -691,11 +691,11 @@ public class SingleChapterPracticeFragment extends BaseFragment implements RealT
             commonWeb.setBackgroundColor(Color.TRANSPARENT);
             commonWeb.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         }
-        ll_mutli_desc.addView(commonWeb);
+        container.addView(commonWeb);
     }
 
-    private void addSubjectWebView(LinearLayout ll_mutli_desc) {
-        ll_mutli_desc.removeAllViews();
+    private void addSubjectWebView(LinearLayout container) {
+        container.removeAllViews();
         if (mExamQuestionEntity.getAnswer().contains("<p>")) {
             String substring = mExamQuestionEntity.getAnswer().substring(0, mExamQuestionEntity.getAnswer().length());
             String rawHTML = "";
@@ -748,7 +748,7 @@ public class SingleChapterPracticeFragment extends BaseFragment implements RealT
             commonWeb.setBackgroundColor(Color.TRANSPARENT);
             commonWeb.setLayerType(View.LAYER_TYPE_HARDWARE, null);
         }
-        ll_mutli_desc.addView(commonWeb);
+        container.addView(commonWeb);
     }
 
 
@@ -1004,7 +1004,7 @@ public class SingleChapterPracticeFragment extends BaseFragment implements RealT
     }
 
     @Override
-    public void getChapterRecordDetailSuccess(ChapterDoRecordEntity list) {
+    public void getChapterRecordDetailSuccess(ChapterDoRecordEntity entity) {
 
     }
 

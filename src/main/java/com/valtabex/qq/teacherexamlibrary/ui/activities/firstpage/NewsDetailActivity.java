@@ -71,15 +71,15 @@ public class NewsDetailActivity extends BaseActivity implements ScanDataView {
     }
 
     @Override
-    public void getAboutUsDataSuccess(String aboutEntityList) {
+    public void getAboutUsDataSuccess(String aboutUs) {
     }
 
     @Override
-    public void getAdvertiseSuccess(AdvertiseEntity advertiseEntityList) {
+    public void getAdvertiseSuccess(AdvertiseEntity advertiseEntity) {
     }
 
     @Override
-    public void getAdvertiseOneSuccess(AdvertiseEntity advertiseEntityList) {
+    public void getAdvertiseOneSuccess(AdvertiseEntity advertiseEntity) {
     }
 
     @Override

@@ -182,7 +182,7 @@ public class SearchChapterActivity extends BaseActivity implements FirstView {
     }
 
     @Override
-    public void getChapterPromptSuccess(ChapterPromptEntity chapterRemarkList) {
+    public void getChapterPromptSuccess(ChapterPromptEntity chapterPromptEntity) {
 
     }
 
@@ -197,7 +197,7 @@ public class SearchChapterActivity extends BaseActivity implements FirstView {
     }
 
     @Override
-    public void getLocationProvinceSuccess(ProvinceEntity provinceName) {
+    public void getLocationProvinceSuccess(ProvinceEntity provinceEntity) {
 
     }
 

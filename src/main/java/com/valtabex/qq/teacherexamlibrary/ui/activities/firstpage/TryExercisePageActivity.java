@@ -178,7 +178,7 @@ public class TryExercisePageActivity extends BaseActivity implements RealTiView 
     }
 
     @Override
-    public void getYearListDataSuccess(List<YearTiEntity> examTypeList) {
+    public void getYearListDataSuccess(List<YearTiEntity> yearTiList) {
     }
 
     @Override

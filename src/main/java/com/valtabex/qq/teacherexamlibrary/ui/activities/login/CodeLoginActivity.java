@@ -159,7 +159,7 @@ public class CodeLoginActivity extends BaseActivity implements LoginView {
     }
 
     @Override
-    public void getAdvertiseSuccess(AdvertiseEntity advertiseEntityList) {
+    public void getAdvertiseSuccess(AdvertiseEntity advertiseEntity) {
     }
 
     @Override
@@ -171,7 +171,7 @@ public class CodeLoginActivity extends BaseActivity implements LoginView {
     }
 
     @Override
-    public void getAppConfig(AppConfigInfoEntity appConfigInfoEntityList) {
+    public void getAppConfig(AppConfigInfoEntity appConfigInfoEntity) {
     }
 
     @Override

@@ -87,7 +87,7 @@ public class MyDoExamRecordActivity extends BaseActivity implements MineView {
     }
 
     @Override
-    public void getHelpCenterListDataSuccess(HelpCenterEntity helpCenterEntityList) {
+    public void getHelpCenterListDataSuccess(HelpCenterEntity helpCenterEntity) {
     }
 
     @Override
@@ -111,6 +111,6 @@ public class MyDoExamRecordActivity extends BaseActivity implements MineView {
     }
 
     @Override
-    public void getMessageListSuccess(MessageEntity bannerList) {
+    public void getMessageListSuccess(MessageEntity messageEntity) {
     }
 }

@@ -87,7 +87,7 @@ public class MyRankActivity extends BaseActivity implements MineView {
     }
 
     @Override
-    public void getHelpCenterListDataSuccess(HelpCenterEntity helpCenterEntityList) {
+    public void getHelpCenterListDataSuccess(HelpCenterEntity helpCenterEntity) {
     }
 
     @Override
@@ -111,7 +111,7 @@ public class MyRankActivity extends BaseActivity implements MineView {
     }
 
     @Override
-    public void getMessageListSuccess(MessageEntity bannerList) {
+    public void getMessageListSuccess(MessageEntity messageEntity) {
     }
 
     private class RankAdapter extends BaseQuickAdapter<MyRankEntity.ListBean, BaseViewHolder> {

@@ -102,7 +102,7 @@ public class MySpecialListActivity extends BaseActivity implements SpecialNewVie
     }
 
     @Override
-    public void getMySubjectDetailSuccess(List<SpecialSecondListEntity> specialQuestionDetailNewEntities) {
+    public void getMySubjectDetailSuccess(List<SpecialSecondListEntity> specialSecondListEntities) {
     }
 
     @Override

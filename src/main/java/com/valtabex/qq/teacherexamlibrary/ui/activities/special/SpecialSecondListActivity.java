@@ -113,7 +113,7 @@ public class SpecialSecondListActivity extends BaseActivity implements SpecialNe
     }
 
     @Override
-    public void getMySubjectListSuccess(SpecialQuestionNewEntity specialQuestionNewEntities) {
+    public void getMySubjectListSuccess(SpecialQuestionNewEntity specialQuestionNewEntity) {
     }
 
     @Override

@@ -382,23 +382,23 @@ public class SpecialSubjectDetailActivity extends BaseActivity implements Specia
     }
 
     @Override
-    public void getMySubjectListSuccess(SpecialQuestionNewEntity specialQuestionNewEntities) {
+    public void getMySubjectListSuccess(SpecialQuestionNewEntity specialQuestionNewEntity) {
     }
 
     @Override
-    public void getMySubjectDetailSuccess(List<SpecialSecondListEntity> specialQuestionDetailNewEntities) {
+    public void getMySubjectDetailSuccess(List<SpecialSecondListEntity> specialSecondListEntities) {
     }
 
     @Override
-    public void getAboutUsDataSuccess(String aboutEntityList) {
+    public void getAboutUsDataSuccess(String aboutUs) {
     }
 
     @Override
-    public void getAdvertiseSuccess(AdvertiseEntity advertiseEntityList) {
+    public void getAdvertiseSuccess(AdvertiseEntity advertiseEntity) {
     }
 
     @Override
-    public void getAdvertiseOneSuccess(AdvertiseEntity advertiseEntityList) {
+    public void getAdvertiseOneSuccess(AdvertiseEntity advertiseEntity) {
     }
 
     @Override

@@ -207,7 +207,7 @@ public class AddNoteActivity extends BaseActivity implements RealTiView {
     }
 
     @Override
-    public void getYearListDataSuccess(List<YearTiEntity> examTypeList) {
+    public void getYearListDataSuccess(List<YearTiEntity> yearTiList) {
     }
 
     @Override

@@ -454,7 +454,7 @@ public class TrueExamDetailActivity extends BaseActivity implements RealTiView {
     }
 
     @Override
-    public void getYearListDataSuccess(List<YearTiEntity> examTypeList) {
+    public void getYearListDataSuccess(List<YearTiEntity> yearTiList) {
 
     }
 
